@@ -1,0 +1,5 @@
+package com.sylelor.candidate.connection;
+
+public interface RetryConnection {
+    public void retryRequest();
+}

@@ -1,0 +1,5 @@
+package com.sylelor.candidate.di.account;
+
+public enum AccountDeletionStatus {
+    PasswordRequired, NoPasswordRequired, CannotDelete
+}

@@ -1,0 +1,5 @@
+package com.sylelor.candidate.di.auth.amplify;
+
+public interface OnUserStateChanged {
+    void onInvalidTokens();
+}

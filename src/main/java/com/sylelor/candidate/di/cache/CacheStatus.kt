@@ -1,0 +1,7 @@
+package com.sylelor.candidate.di.cache
+
+enum class CacheStatus {
+    SUCCESS,
+    EXPIRED,
+    EMPTY
+}

@@ -1,0 +1,6 @@
+package com.sylelor.candidate.di.firebase
+
+interface FirebaseInitializer {
+
+    fun initFirebase()
+}

@@ -1,0 +1,8 @@
+package com.sylelor.candidate.di.net;
+
+public interface ApiCallback<Response, Error> {
+
+    void onSuccess(Response response);
+
+    void onError(Error error);
+}

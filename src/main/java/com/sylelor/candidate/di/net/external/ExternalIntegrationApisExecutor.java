@@ -1,0 +1,4 @@
+package com.sylelor.candidate.di.net.external;
+
+public interface ExternalIntegrationApisExecutor {
+}

@@ -1,0 +1,5 @@
+package com.sylelor.candidate.di.net.external.model;
+
+public enum IdentifierType {
+    ;
+}

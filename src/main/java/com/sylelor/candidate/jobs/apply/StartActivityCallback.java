@@ -1,0 +1,7 @@
+package com.sylelor.candidate.jobs.apply;
+
+import com.sylelor.candidate.models.JobApplicationForm;
+
+public interface StartActivityCallback {
+    void startActivity(long jobId, long brandId, String brandName, JobApplicationForm jobApplicationForm);
+}

@@ -1,0 +1,3 @@
+package com.sylelor.candidate.models
+
+enum class Status { SUCCESS, ERROR }

@@ -1,0 +1,73 @@
+package com.sylelor.candidate.shortlist;
+
+import com.sylelor.candidate.di.jobs.PassedJobsManager;
+import com.sylelor.candidate.di.net.core.CoreApisExecutor;
+import com.sylelor.candidate.di.photos.PhotosManager;
+import com.sylelor.candidate.home.navigation.MessagesCountUpdateManager;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class PassedJobsListAdapter_MembersInjector
+    implements MembersInjector<PassedJobsListAdapter> {
+  private final Provider<CoreApisExecutor> mCoreApisExecutorProvider;
+
+  private final Provider<MessagesCountUpdateManager> mMessagesCountUpdateManagerProvider;
+
+  private final Provider<PhotosManager> mPhotosManagerProvider;
+
+  private final Provider<PassedJobsManager> mPassedJobsManagerProvider;
+
+  public PassedJobsListAdapter_MembersInjector(
+      Provider<CoreApisExecutor> mCoreApisExecutorProvider,
+      Provider<MessagesCountUpdateManager> mMessagesCountUpdateManagerProvider,
+      Provider<PhotosManager> mPhotosManagerProvider,
+      Provider<PassedJobsManager> mPassedJobsManagerProvider) {
+    this.mCoreApisExecutorProvider = mCoreApisExecutorProvider;
+    this.mMessagesCountUpdateManagerProvider = mMessagesCountUpdateManagerProvider;
+    this.mPhotosManagerProvider = mPhotosManagerProvider;
+    this.mPassedJobsManagerProvider = mPassedJobsManagerProvider;
+  }
+
+  public static MembersInjector<PassedJobsListAdapter> create(
+      Provider<CoreApisExecutor> mCoreApisExecutorProvider,
+      Provider<MessagesCountUpdateManager> mMessagesCountUpdateManagerProvider,
+      Provider<PhotosManager> mPhotosManagerProvider,
+      Provider<PassedJobsManager> mPassedJobsManagerProvider) {
+    return new PassedJobsListAdapter_MembersInjector(
+        mCoreApisExecutorProvider,
+        mMessagesCountUpdateManagerProvider,
+        mPhotosManagerProvider,
+        mPassedJobsManagerProvider);
+  }
+
+  @Override
+  public void injectMembers(PassedJobsListAdapter instance) {
+    injectMCoreApisExecutor(instance, mCoreApisExecutorProvider.get());
+    injectMMessagesCountUpdateManager(instance, mMessagesCountUpdateManagerProvider.get());
+    injectMPhotosManager(instance, mPhotosManagerProvider.get());
+    injectMPassedJobsManager(instance, mPassedJobsManagerProvider.get());
+  }
+
+  public static void injectMCoreApisExecutor(
+      PassedJobsListAdapter instance, CoreApisExecutor mCoreApisExecutor) {
+    instance.mCoreApisExecutor = mCoreApisExecutor;
+  }
+
+  public static void injectMMessagesCountUpdateManager(
+      PassedJobsListAdapter instance,
+      MessagesCountUpdateManager mMessagesCountUpdateManager) {
+    instance.mMessagesCountUpdateManager = mMessagesCountUpdateManager;
+  }
+
+  public static void injectMPhotosManager(
+      PassedJobsListAdapter instance, PhotosManager mPhotosManager) {
+    instance.mPhotosManager = mPhotosManager;
+  }
+
+  public static void injectMPassedJobsManager(
+      PassedJobsListAdapter instance, PassedJobsManager mPassedJobsManager) {
+    instance.mPassedJobsManager = mPassedJobsManager;
+  }
+}

@@ -1,0 +1,7 @@
+package com.sylelor.employer.di.appconfig.checkforupdate
+
+internal sealed interface UpdateDialogStatus {
+    data object NoUpdate : UpdateDialogStatus
+    data object DialogDismissed : UpdateDialogStatus
+    data class DialogShown(val isForceUpdate: Boolean) : UpdateDialogStatus
+}
