@@ -100,7 +100,7 @@ internal class IxrenoActivity : BaseActivity<ActivityIxrenoBinding>(ActivityIxre
             this@IxrenoActivity.filePathCallback = filePathCallback
 
             val intent = fileChooserParams?.createIntent()
-            fileChooserLauncher.launch(intent)
+            fileChooserLauncher.launch(intent!!)
             return true
         }
     }
@@ -183,7 +183,7 @@ internal class IxrenoActivity : BaseActivity<ActivityIxrenoBinding>(ActivityIxre
             this,
             url,
             webChromeClient,
-            onExternalLinkRequested = { url ->
+            onExternalUrl = { url ->
                 val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 startActivity(browserIntent)
             }

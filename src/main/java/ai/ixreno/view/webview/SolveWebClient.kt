@@ -15,7 +15,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ProgressBar
 
-class SolveWebClient(
+internal class SolveWebClient(
     private val progressBar: ProgressBar,
     val onExternalUrl: (url: String) -> Unit,
     private val context: Context,
@@ -56,6 +56,6 @@ class SolveWebClient(
     private fun isWidgetUrl(url: String): Boolean {
         val uri = Uri.parse(url)
         return uri.scheme.equals("https", ignoreCase = true) &&
-            uri.host.equals("chat-widget.example", ignoreCase = true)
+            uri.host.equals("solve-widget.ixreno.ai", ignoreCase = true)
     }
 }
