@@ -23,6 +23,6 @@ class SylelorConfigSwitcherViewModel @Inject constructor(
     fun onEnvSelected(flavorConfig: FlavorConfig) {
         _envSelectedLiveData.value = flavorConfig
         val flavor = flavorConfig.name.lowercase(Locale.ENGLISH)
-        buildConfigProvider.setFlavor(flavor)
+        buildConfigProvider.flavor = flavor
     }
 }

@@ -3,6 +3,7 @@ package com.sylelor.candidate.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 import java.io.Serializable
 
 data class AppConfig(
@@ -44,7 +45,7 @@ data class AppConfig(
         parcel.readString(),
         parcel.readSerializable() as Urls,
         parcel.readLong(),
-        if (parcel.readInt() == 0) null else AppCacheConfig.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<AppCacheConfig>().createFromParcel(parcel),
         if (parcel.readInt() == 0) null else MaintenanceConfig.CREATOR.createFromParcel(parcel),
         parcel.readInt() != 0,
         if (parcel.readInt() == 0) null else SegmentMode.valueOf(parcel.readString()!!)

@@ -3,6 +3,7 @@ package com.sylelor.candidate.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class Client(
     @SerializedName("api_key")
@@ -17,7 +18,7 @@ data class Client(
     // Lists are stored as their size followed by each element; nested objects are written in place
     constructor(parcel: Parcel) : this(
         ArrayList<ApiKey>().apply {
-            repeat(parcel.readInt()) { add(ApiKey.CREATOR.createFromParcel(parcel)) }
+            repeat(parcel.readInt()) { add(parcelableCreator<ApiKey>().createFromParcel(parcel)) }
         },
         ClientInfo.CREATOR.createFromParcel(parcel),
         ArrayList<OauthClient>().apply {

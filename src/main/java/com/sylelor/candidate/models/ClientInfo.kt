@@ -3,13 +3,14 @@ package com.sylelor.candidate.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class ClientInfo(
     @SerializedName("android_client_info") val androidClientInfo: AndroidClientInfo,
     @SerializedName("mobilesdk_app_id") val mobilesdkAppId: String
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
-        AndroidClientInfo.CREATOR.createFromParcel(parcel),
+        parcelableCreator<AndroidClientInfo>().createFromParcel(parcel),
         parcel.readString()!!
     )
 

@@ -1161,7 +1161,7 @@ public class EditUserProfileDetailsFragmentDialog extends DialogFragment impleme
 
     private void uploadImage(Uri uri, int imageRequestCode) {
         Bitmap bitmap = BitmapUtils.decodeSampledBitmapFromUri(getActivity(), uri, 480, 800);
-        Uri resizedImageUri = BitmapUtils.putBitmapInDiskCache(getContext(), bitmap);
+        File resizedImageUri = BitmapUtils.putBitmapInDiskCache(getContext(), bitmap);
         String filePath = null;
         if (BitmapUtils.putBitmapInDiskCache(getContext(), bitmap) != null) {
             filePath = resizedImageUri.getPath();
@@ -1234,7 +1234,7 @@ public class EditUserProfileDetailsFragmentDialog extends DialogFragment impleme
                 if (bitmap == null) {
                     return;
                 }
-                Uri resizedImageUri = BitmapUtils.putBitmapInDiskCache(getContext(), bitmap);
+                File resizedImageUri = BitmapUtils.putBitmapInDiskCache(getContext(), bitmap);
                 EditUserProfileDetailsFragmentDialog.this.filePath = resizedImageUri.getPath();
 
                 if (bitmap.getHeight() >= size && bitmap.getWidth() >= size) {

@@ -39,9 +39,16 @@ abstract class DisposableViewModel : ViewModel() {
     ) {
         subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ res(it) }, { res(Response.error(null)) })
+            .subscribe({ res(it) }, { res(Response.error<DATA, ERROR>(null as ERROR)) })
             .let { addDisposable(it) }
     }
+
+    /** The same, with the request passed in: subscribeResponse(request) { response -> ... } */
+    @JvmName("subscribeRequestResponse")
+    protected fun <DATA, ERROR> subscribeResponse(
+        request: Single<Response<DATA, ERROR>>,
+        res: (Response<out DATA, out ERROR>) -> Unit
+    ) = request.subscribeResponse(res)
 
     protected infix fun <R : Response<out DATA, out ERROR>, DATA, ERROR> Single<R>.subResponse(
         callback: (Response<out DATA, out ERROR>) -> Unit

@@ -113,9 +113,8 @@ class AppConfigManagerImpl @Inject constructor(
                 ?: DEFAULT_CONFIG_PULLING_FREQUENCY)
             pullingManager.start(
                 key = KEY_CHECK_FOR_UPDATE_PULLING,
-                pullingConfig = PullingConfig.create(
-                    frequency = apiPullingFrequency!!,
-                    startImmediately = false
+                config = PullingConfig.create(
+                    pullingInterval = apiPullingFrequency!!
                 )
             ) {
                 checkForUpdate()

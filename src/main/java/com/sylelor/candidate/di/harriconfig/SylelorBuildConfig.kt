@@ -14,7 +14,7 @@ object SylelorBuildConfig {
         @JvmName("isCrashlyticsEnabled") get() = SylelorConfigDependencyProvider.getInstance().buildConfigProvider.shouldEnableCrashlytics()
 
     val isReleaseBuild: Boolean
-        @JvmName("isReleaseBuild") get() = SylelorConfigDependencyProvider.getInstance().buildConfigProvider.isReleaseBuild()
+        @JvmName("isReleaseBuild") get() = SylelorConfigDependencyProvider.getInstance().buildConfigProvider.isReleaseBuild
 
     fun getValue(key: String): String {
         return buildConfigMap.getValue(key)

@@ -31,7 +31,7 @@ class IxrenoClient @Inject constructor(
             IXRENO_LANGUAGE_KEY to EMBED_SCRIPT_LANGUAGE
         )
 
-        Ixreno.setDataParameters(dataParametersMap)
+        Ixreno.dataParameters = dataParametersMap
     }
 
     companion object {

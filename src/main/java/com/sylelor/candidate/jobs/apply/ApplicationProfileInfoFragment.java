@@ -236,6 +236,19 @@ public class ApplicationProfileInfoFragment extends Fragment implements RetryCon
     });
   }
 
+  private void getSkills() {
+    mCoreApisExecutor.getUserSkills(new ApiCallback<List<Skill>, ApiError>() {
+      @Override public void onSuccess(List<Skill> model) {
+        setSkillsResult(model);
+      }
+
+      @Override public void onError(ApiError error) {
+
+        handleApiErrors(error);
+      }
+    });
+  }
+
   private void getAvailability() {
 
     mCoreApisExecutor.getUserAvailability(new ApiCallback<Availability, ApiError>() {

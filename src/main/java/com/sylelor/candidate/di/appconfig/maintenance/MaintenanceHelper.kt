@@ -81,7 +81,7 @@ class MaintenanceHelper @Inject constructor(
      * match at second precision.
      */
     private val serverDateTime: Date
-        get() = DatesUtil.truncateMilliSeconds(serverTimeManager.serverTime.toDate())
+        get() = DatesUtil.truncateMilliSeconds(serverTimeManager.getServerTime().toDate())
 
     init {
 

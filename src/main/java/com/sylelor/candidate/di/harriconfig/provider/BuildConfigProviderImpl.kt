@@ -77,11 +77,11 @@ class BuildConfigProviderImpl @Inject constructor(
 
     private fun sharedPreferencesName(): String = SHARED_PREFERENCES_NAME
 
-    private fun getCachedFlavor(): CacheResponse<String> = readRecord(FLAVOR_KEY, flavorType)
+    private fun getCachedFlavor(): CacheResponse<String?> = readRecord(FLAVOR_KEY, flavorType)
 
     private fun setToCacheFlavor(flavor: String) = saveRecord(FLAVOR_KEY, flavor, flavorType)
 
-    private fun <T> readRecord(key: String, type: Type): CacheResponse<T> {
+    private fun <T> readRecord(key: String, type: Type): CacheResponse<T?> {
         val json = preferences.getString(key, null)
         if (json.isNullOrEmpty()) return CacheResponse.empty()
 

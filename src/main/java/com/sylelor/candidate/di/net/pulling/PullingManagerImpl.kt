@@ -38,9 +38,9 @@ class PullingManagerImpl @Inject constructor(
             stop(key)
         }
         val disposable = RxTimer.create(
-            sleepTime = config.pullingInterval,
-            unit = config.pullingIntervalTimeUnit,
-            initialDelay = config.pullingDelay,
+            timerPeriodInterval = config.pullingInterval,
+            intervalTimeUnit = config.pullingIntervalTimeUnit,
+            delayPeriod = config.pullingDelay,
             repeat = true
         )
             .start({ pullingAction.invoke() }) {

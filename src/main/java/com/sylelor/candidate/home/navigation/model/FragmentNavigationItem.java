@@ -36,4 +36,10 @@ public class FragmentNavigationItem extends NavigationItem {
         return this;
     }
 
+    @Override
+    public FragmentNavigationItem setTitle(int title) {
+        super.setTitle(title);
+        return this;
+    }
+
 }

@@ -1,6 +1,6 @@
 package com.sylelor.employer.di.appconfig.checkforupdate
 
-internal sealed interface UpdateDialogStatus {
+sealed interface UpdateDialogStatus {
     data object NoUpdate : UpdateDialogStatus
     data object DialogDismissed : UpdateDialogStatus
     data class DialogShown(val isForceUpdate: Boolean) : UpdateDialogStatus

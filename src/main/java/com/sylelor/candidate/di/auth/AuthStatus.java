@@ -1,0 +1,6 @@
+package com.sylelor.candidate.di.auth;
+
+public enum AuthStatus {
+    AUTHORIZED,
+    UNAUTHORIZED
+}

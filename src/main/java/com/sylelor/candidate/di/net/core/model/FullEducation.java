@@ -1,0 +1,7 @@
+package com.sylelor.candidate.di.net.core.model;
+
+/**
+ * An education entry as the server stores it.
+ */
+public class FullEducation {
+}

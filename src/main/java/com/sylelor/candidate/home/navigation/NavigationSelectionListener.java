@@ -1,0 +1,7 @@
+package com.sylelor.candidate.home.navigation;
+
+import com.sylelor.candidate.home.navigation.model.NavigationItem;
+
+public interface NavigationSelectionListener {
+    void onNavigationItemSelected(NavigationItem item);
+}

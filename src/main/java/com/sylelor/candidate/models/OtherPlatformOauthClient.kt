@@ -1,0 +1,34 @@
+package com.sylelor.candidate.models
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+
+data class OtherPlatformOauthClient(
+    @SerializedName("client_id") val clientId: String?,
+    @SerializedName("client_type") val clientType: Int
+) : Parcelable {
+    constructor(parcel: Parcel) : this(
+        parcel.readString(),
+        parcel.readInt()
+    )
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(clientId)
+        parcel.writeInt(clientType)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<OtherPlatformOauthClient> {
+        override fun createFromParcel(parcel: Parcel): OtherPlatformOauthClient {
+            return OtherPlatformOauthClient(parcel)
+        }
+
+        override fun newArray(size: Int): Array<OtherPlatformOauthClient?> {
+            return arrayOfNulls(size)
+        }
+    }
+}
