@@ -21,10 +21,10 @@ public class ApplicationLifeCycleListenerImpl implements ApplicationLifeCycleLis
     private Activity mCurrentActivity;
 
     public ApplicationLifeCycleListenerImpl() {
+        mLifeCycleListeners = new HashSet<>();
+
         // register process life cycle listener
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
-
-        mLifeCycleListeners = new HashSet<>();
     }
 
     @Override
