@@ -619,18 +619,18 @@ final class AppRoutes {
             String first = str(b, "first_name");
             String last = str(b, "last_name");
             if ((first != null && !first.equals(a.firstName) || last != null && !last.equals(a.lastName)) && !a.nameEditAllowed) {
-                throw new Fail(403, "NAME_EDIT_NOT_ALLOWED", "The name can't be changed");
+                throw new Fail(422, "NAME_EDIT_NOT_ALLOWED", "The name can't be changed");
             }
             String email = firstString(b, "email", "email_address");
             if (email != null && !email.equalsIgnoreCase(a.email)) {
                 Account other = r.store.findAccount(email);
-                if (other != null && other != a) throw new Fail(422, "EMAIL_TAKEN", "This e-mail address is already used");
+                if (other != null && other != a) throw new Fail(409, "EMAIL_TAKEN", "This e-mail address is already used");
                 a.email = email;
             }
             String slug = firstString(b, "slug", "username");
             if (slug != null && !slug.equals(a.username)) {
                 Account other = r.store.findAccount(slug);
-                if (other != null && other != a) throw new Fail(422, "USERNAME_TAKEN", "This username is taken");
+                if (other != null && other != a) throw new Fail(409, "USERNAME_TAKEN", "This username is taken");
                 a.username = slug;
             }
             if (first != null) a.firstName = first;

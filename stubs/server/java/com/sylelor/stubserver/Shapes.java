@@ -149,7 +149,8 @@ final class Shapes {
         a.experience.forEach(e -> exp.add(experience(st, e)));
         JsonArray edu = new JsonArray();
         a.education.forEach(e -> edu.add(education(st, e)));
-        JsonObject current = currentPosition(st, a).getAsJsonObject("current_position");
+        JsonElement position = currentPosition(st, a).get("current_position");
+        JsonObject current = position != null && position.isJsonObject() ? position.getAsJsonObject() : null;
         return obj("profile_image", a.profilePhoto, "background_image", a.backgroundPhoto,
                 "current_job", current == null ? null : current.get("position"),
                 "current_category", current == null ? null : current.get("category"),
@@ -337,7 +338,8 @@ final class Shapes {
                 "job_id", job.get("id"), "plus_tips", false);
         JsonObject details = obj("id", job.get("id"), "application_id", app == null || cancelled ? null : app.id,
                 "Skill", jobSkills(st, job), "description", str(job, "description"), "alias_position", str(job, "alias_position"),
-                "status", job.get("active").getAsBoolean() ? "active" : "inactive", "estimated_start_date", str(job, "start_date"),
+                "status", job.get("active").getAsBoolean() ? "published" : "expired",
+                "estimated_start_date", appDate(str(job, "start_date") + "T00:00:00"),
                 "is_applied", app != null && "active".equals(app.status), "is_draft", app != null && "draft".equals(app.status),
                 "experience_from", job.get("experience_from"), "Timing", timing(job),
                 "Compensation", arr(obj("JobCompensation", compensation)),
@@ -547,7 +549,7 @@ final class Shapes {
     }
 
     static JsonObject appConfig(Store st) {
-        String base = st.baseUrl();
+        String base = "http://" + System.getProperty("sylelor.server.configHost", "localhost") + ":" + st.port;
         boolean maintenance = Boolean.getBoolean("sylelor.server.maintenance");
         Instant now = Instant.now();
         String action = System.getProperty("sylelor.server.maintenanceAction", "NO_ACTION");

@@ -51,6 +51,8 @@ public final class StubServer {
     private static ExecutorService executor;
     private static Store store;
     private static final List<Route> ROUTES = new ArrayList<>();
+    /** The requests served since the start, as "METHOD host:port/path" (which host the app called). */
+    private static final List<String> REQUESTS = new ArrayList<>();
 
     static {
         AppRoutes.register();
@@ -69,6 +71,7 @@ public final class StubServer {
     /** Starts the server on the port (0 = any free port) with fresh state from the seed; returns the port. */
     public static synchronized int start(int port) {
         stop();
+        REQUESTS.clear();
         try {
             store = Store.seeded(port);
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -97,6 +100,11 @@ public final class StubServer {
 
     public static synchronized boolean isRunning() {
         return server != null;
+    }
+
+    /** The requests served since the start, as "METHOD host:port/path", for code that runs the server in-process. */
+    public static synchronized List<String> requests() {
+        return new ArrayList<>(REQUESTS);
     }
 
     /** The live state, for code that runs the server in-process. */
@@ -249,11 +257,12 @@ public final class StubServer {
 
     private static void handle(HttpExchange ex) throws IOException {
         Store st;
-        synchronized (StubServer.class) {
-            st = store;
-        }
         String method = ex.getRequestMethod();
         String rawPath = ex.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
+        synchronized (StubServer.class) {
+            st = store;
+            REQUESTS.add(method + " " + ex.getRequestHeaders().getFirst("Host") + rawPath);
+        }
         String[] segs = rawPath.replaceAll("^/|/$", "").split("/");
         String host = segs[0];
         int status;

@@ -151,6 +151,7 @@ public class CoreActivity extends AppCompatActivity implements NavigationSelecti
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_core);
+        fragmentManager = getSupportFragmentManager();
         ApplicationDependencyInjector.inject(this, this);
         mMessagesCountUpdateManage.setBadgesUpdateListener(this);
         mUserInformationManager.subscribeForUserLocations(this);
@@ -235,8 +236,8 @@ public class CoreActivity extends AppCompatActivity implements NavigationSelecti
 
         final PushNotificationCodes code = PushNotificationCodes.getPushNotificationCodeByName(extras.getString(SylelorFirebaseMessagingService.EXTRA_NOTIFICATION_CODE));
         if (code == null) return;
-        applicationId = extras.getInt(SylelorFirebaseMessagingService.EXTRA_JOB_APPLICATION_ID);
-        jobId = extras.getInt(SylelorFirebaseMessagingService.EXTRA_JOB_ID);
+        applicationId = (int) extras.getLong(SylelorFirebaseMessagingService.EXTRA_JOB_APPLICATION_ID);
+        jobId = (long) extras.getDouble(SylelorFirebaseMessagingService.EXTRA_JOB_ID);
         switch (code) {
             case NC_JS_001:
             case NC_JS_006:
@@ -600,7 +601,7 @@ public class CoreActivity extends AppCompatActivity implements NavigationSelecti
     }
 
     private void openJobApplicationFormActivity(final JobApplicationForm jobApplicationForm, final Long jobApplicationId, final long jobId) {
-        JobApplicationFormActivity.launch(jobApplicationForm, jobApplicationId, jobId, position, this);
+        JobApplicationFormActivity.launch(jobApplicationForm, jobId, jobApplicationId, position, this);
 
     }
 

@@ -397,7 +397,7 @@ public class ChooserFragment extends Fragment implements View.OnClickListener,
     private void openEmailIntent() {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("plain/text");
-        intent.putExtra(Intent.EXTRA_EMAIL, getString(R.string.support_email));
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{getString(R.string.support_email)});
         startActivity(Intent.createChooser(intent, getString(R.string.send_email)));
     }
 

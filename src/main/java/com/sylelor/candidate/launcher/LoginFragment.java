@@ -443,6 +443,7 @@ public class LoginFragment extends Fragment
       AuthError authError = (AuthError) (error);
 
       if (authError.isUserNotMapped()) {
+        dismissProgressDialog(LOGIN_REQUEST_ID);
         showNotMappedError();
         return;
       }

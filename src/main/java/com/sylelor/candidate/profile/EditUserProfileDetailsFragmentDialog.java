@@ -684,6 +684,8 @@ public class EditUserProfileDetailsFragmentDialog extends DialogFragment impleme
                             firstJob.setFirstJob(false);
                             sendAnalytics("add", "First_job");
                             userInfo.getUserInfo().setFirstJob(false);
+                            mFirstJobList.add(firstJob);
+                            setFirstJob(mFirstJobList);
                         } else {
                             mFirstJobList.add(firstJob);
                             firstJob.setFirstJob(true);

@@ -61,6 +61,6 @@ public class LocalNotificationService extends BroadcastReceiver {
                 .setAutoCancel(true)
                 .setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         notificationManager.notify(REMINDER_NOTIFICATION_ID, builder.build());
-        AnalyticsTracker.trackView(PushNotificationCodes.NC_JS_005.getEventName(), null);
+        AnalyticsTracker.trackView(context, PushNotificationCodes.NC_JS_005.getEventName());
     }
 }

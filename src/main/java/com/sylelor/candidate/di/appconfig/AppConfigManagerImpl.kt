@@ -84,7 +84,7 @@ class AppConfigManagerImpl @Inject constructor(
                 }
             }
 
-            override fun onError(error: ApiError) {
+            override fun onError(error: ApiError?) {
                 notifyAppConfigStateChanged(AppConfigState.Error(error))
                 setupCheckForUpdatePulling()
             }

@@ -45,6 +45,10 @@ public class PhotosManagerImpl implements PhotosManager {
 
     @Override
     public void loadUserProfile(User user, final ImageView imageView, int default_image, int error_image, int size) {
+        if (user.getProfileImageUrl() == null) { // no photo yet: the same picture as a photo that fails to load
+            imageView.setImageResource(R.drawable.ic_user);
+            return;
+        }
         String url = ServiceApis.userProfile.replace("[user_id]", "" + user.getId()).replace("[UUID]", user.getProfileImageUrl());
         Glide.with(mContext.getApplicationContext())
                 .load(url)

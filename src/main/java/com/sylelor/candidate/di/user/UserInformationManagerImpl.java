@@ -62,8 +62,9 @@ public class UserInformationManagerImpl implements UserInformationManager {
         if (mEventListener != null) {
             if (event != null) {
                 mEventListener.onStartEventMode(event);
+            } else {
+                mEventListener.onApplyJob();
             }
-            mEventListener.onApplyJob();
         }
     }
 

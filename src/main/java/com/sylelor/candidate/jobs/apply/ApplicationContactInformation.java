@@ -304,11 +304,7 @@ public class ApplicationContactInformation extends Fragment implements GoogleApi
                     }
                 }
             });
-        } else {
-            callback.onDone(pagePosition, false);
-        }
-
-        if (verifiedLocationExistInOptions && userLocationToSend != null) {
+        } else if (verifiedLocationExistInOptions && userLocationToSend != null) {
             mCoreApisExecutor.verifyUserLocation(userLocationToSend, new ApiCallback<String, ApiError>() {
                 @Override
                 public void onSuccess(final String result) {

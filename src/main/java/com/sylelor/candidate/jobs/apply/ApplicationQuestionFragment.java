@@ -103,7 +103,6 @@ public class ApplicationQuestionFragment extends Fragment implements View.OnClic
 
     @Override
     public void updateJobApplication(int pagePosition) {
-        this.pagePosition = pagePosition;
         setNextButtonEnable();
     }
 

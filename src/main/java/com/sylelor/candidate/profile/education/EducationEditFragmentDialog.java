@@ -376,6 +376,7 @@ public class EducationEditFragmentDialog extends DialogFragment implements View.
                 if (resultCode == Activity.RESULT_OK) {
                     Place place = Autocomplete.getPlaceFromIntent(data);
                     studyPlace.setText(place.getAddress());
+                    googlePlaceInstitutionName = place.getAddress();
                     GooglePlaceDetails googlePlaceDetails= new GooglePlaceDetails(getActivity(),this);
                     googlePlaceDetails.execute(place.getId());
                 } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {

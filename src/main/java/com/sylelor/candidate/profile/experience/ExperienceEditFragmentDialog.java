@@ -411,6 +411,7 @@ public class ExperienceEditFragmentDialog extends DialogFragment
                 if (resultCode == Activity.RESULT_OK) {
                     Place place = Autocomplete.getPlaceFromIntent(intent);
                     workPlace.setText(place.getAddress());
+                    googlePlaceBrandName = place.getAddress();
                     GooglePlaceDetails googlePlaceDetails = new GooglePlaceDetails(getActivity(), this);
                     googlePlaceDetails.execute(place.getId());
                 } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
@@ -429,6 +430,7 @@ public class ExperienceEditFragmentDialog extends DialogFragment
         switch (view.getId()) {
             case R.id.backToEdit:
                 hideKB();
+                dismiss();
                 break;
             case R.id.removeExp:
                 if (isEdit) {
