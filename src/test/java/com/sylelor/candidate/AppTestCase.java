@@ -9,10 +9,13 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.startup.InitializationProvider;
+import com.google.android.libraries.places.widget.AutocompleteActivity;
 
 import com.sylelor.candidate.home.CoreActivity;
 import com.sylelor.candidate.launcher.ChooserFragment;
@@ -313,6 +316,23 @@ public abstract class AppTestCase {
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         return out.toByteArray();
+    }
+
+    /** Picks the first place the Places search (opened from the activity) finds for the text and returns it there. */
+    protected static void choosePlace(Activity from, String text) {
+        AutocompleteActivity search = next(from, AutocompleteActivity.class);
+        find(search.getWindow().getDecorView(), EditText.class).setText(text);
+        find(search.getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
+        returnResult(search, from);
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Hands the result of a finished activity back to the activity that started it for a result. */

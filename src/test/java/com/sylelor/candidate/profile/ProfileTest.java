@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -18,7 +16,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.google.android.libraries.places.widget.AutocompleteActivity;
 import com.google.gson.JsonObject;
 import com.sylelor.candidate.AppTestCase;
 import com.sylelor.candidate.R;
@@ -298,14 +295,6 @@ public class ProfileTest extends AppTestCase {
         throw new AssertionError(text + " not listed: " + texts(list));
     }
 
-    /** Picks the first place the Places search finds for the text and returns it to the screen. */
-    private static void choosePlace(CoreActivity home, String text) {
-        AutocompleteActivity search = next(home, AutocompleteActivity.class);
-        find(search.getWindow().getDecorView(), EditText.class).setText(text);
-        find(search.getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
-        returnResult(search, home);
-    }
-
     /** Confirms the month picker (the month it offers). */
     @SuppressWarnings("deprecation")
     private static void confirmMonth(CoreActivity home) {
@@ -315,18 +304,6 @@ public class ProfileTest extends AppTestCase {
         android.app.DialogFragment picker = (android.app.DialogFragment) home.getFragmentManager().findFragmentByTag(tag);
         ((androidx.appcompat.app.AlertDialog) picker.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); // the dialog hands the click on through its handler
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return (T) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     static UserProfileDetailsFragmentDialog openProfile(CoreActivity home) {

@@ -8,15 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.RadioButton;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import com.google.android.libraries.places.widget.AutocompleteActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sylelor.candidate.AppTestCase;
@@ -48,22 +45,10 @@ public class SettingsTest extends AppTestCase {
         return (DialogFragment) home.getSupportFragmentManager().findFragmentByTag(type.toString());
     }
 
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = find(((ViewGroup) root).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     /** Taps the location, types into the Places search and picks the first place found. */
     private static void chooseLocation(CoreActivity home, SettingsFragment settings, String typed) {
         settings.requireView().findViewById(R.id.editLocation).performClick();
-        AutocompleteActivity search = next(home, AutocompleteActivity.class);
-        find(search.getWindow().getDecorView(), EditText.class).setText(typed);
-        find(search.getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
-        returnResult(search, home);
+        choosePlace(home, typed);
     }
 
     @Test

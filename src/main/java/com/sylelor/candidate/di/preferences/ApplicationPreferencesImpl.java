@@ -3,8 +3,8 @@ package com.sylelor.candidate.di.preferences;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.gson.Gson;
 import com.sylelor.candidate.models.User;
+import com.sylelor.candidate.utils.SylelorSharedPreferences;
 
 import java.net.HttpCookie;
 
@@ -14,8 +14,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Kept in the same preferences and under the same keys as SylelorSharedPreferences, so both read
- * one signed-in user and SylelorSharedPreferences.clearSession() clears both.
+ * The signed-in user is the one SylelorSharedPreferences keeps; the session cookie sits beside it in
+ * the same preferences, under the key SylelorSharedPreferences.clearSession() clears.
  */
 public class ApplicationPreferencesImpl implements ApplicationPreferences {
 
@@ -24,7 +24,6 @@ public class ApplicationPreferencesImpl implements ApplicationPreferences {
     private static final String KEY_USER_SESSION = "sylelor-user-session";
 
     private final SharedPreferences mPreferences;
-    private final Gson mGson = new Gson();
 
     public ApplicationPreferencesImpl(Context context) {
         mPreferences = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
@@ -33,13 +32,12 @@ public class ApplicationPreferencesImpl implements ApplicationPreferences {
     @Nullable
     @Override
     public User getUserDetails() {
-        final String json = mPreferences.getString(KEY_USER, null);
-        return json == null || json.isEmpty() ? null : mGson.fromJson(json, User.class);
+        return SylelorSharedPreferences.getUserData(KEY_USER, null);
     }
 
     @Override
     public void updateUserDetails(@Nullable User user) {
-        mPreferences.edit().putString(KEY_USER, mGson.toJson(user)).apply();
+        SylelorSharedPreferences.putUserData(KEY_USER, user);
     }
 
     @Nullable
