@@ -186,19 +186,19 @@ public class PassedJobsListAdapter extends BaseAdapter {
                   @Override
                   public void onSuccess(JobApplyStatus jobApplyStatus) {
                     mMessagesCountUpdateManager.getUnseenJobsCount();
+                    manageJobsApplicationsFragment.refresh(mSwipeRefreshLayout);
                   }
 
                   @Override
                   public void onError(ApiError apiError) {
                     Toast.makeText(activity, activity.getString(R.string.no_longer_available), Toast.LENGTH_SHORT).show();
+                    manageJobsApplicationsFragment.refresh(mSwipeRefreshLayout);
                   }
                 });
 
                 //Remove job
                 passedJobs.remove(job);
                 notifyDataSetChanged();
-
-                manageJobsApplicationsFragment.refresh(mSwipeRefreshLayout);
               }, slide_in_left.getDuration());
 
             } else if (i == 2) {

@@ -18,6 +18,7 @@ import com.sylelor.candidate.AppTestCase;
 import com.sylelor.candidate.R;
 import com.sylelor.candidate.home.CoreActivity;
 import com.sylelor.candidate.jobs.BrowseJobsFragment;
+import com.sylelor.stubserver.StubServer;
 
 import org.junit.Test;
 
@@ -35,8 +36,7 @@ public class PassedJobsTest extends AppTestCase {
         String passed = pass(home);
 
         ManageJobsApplicationsFragment applications = open(home);
-        PassedJobsFragment passedTab = tab(applications, PASSED);
-        waitFor("passed job listed", () -> passedTab.getListAdapter() != null && texts(passedTab.getListView()).contains(passed));
+        PassedJobsFragment passedTab = passedTab(applications, passed);
 
         ((ViewPager) item(passedTab, passed).findViewById(R.id.jobApplicationViewPager)).setCurrentItem(0);
         waitFor("draft made", () -> drafts().contains(passed));
@@ -53,8 +53,7 @@ public class PassedJobsTest extends AppTestCase {
         assertFalse(cards.contains(passed));
 
         ManageJobsApplicationsFragment applications = open(home);
-        PassedJobsFragment passedTab = tab(applications, PASSED);
-        waitFor("passed job listed", () -> passedTab.getListAdapter() != null && texts(passedTab.getListView()).contains(passed));
+        PassedJobsFragment passedTab = passedTab(applications, passed);
         ((ViewPager) item(passedTab, passed).findViewById(R.id.jobApplicationViewPager)).setCurrentItem(2);
         waitFor("passed list empty", () -> passedTab.listContainer.getVisibility() == View.VISIBLE);
         assertEquals(List.of("Nothing here yet"), texts(passedTab.listContainer));
@@ -62,6 +61,19 @@ public class PassedJobsTest extends AppTestCase {
 
         home.findViewById(R.id.navBrowseJobs).performClick();
         assertTrue(cards(browse(home)).contains(passed));
+    }
+
+    /**
+     * The passed tab once it lists the job and both of its loads (on create and on resume) have answered, so that a
+     * late answer can't bring back a job the test then removes.
+     */
+    private static PassedJobsFragment passedTab(ManageJobsApplicationsFragment applications, String passed) {
+        PassedJobsFragment passedTab = tab(applications, PASSED);
+        waitFor("passed job listed", () -> passedTab.getListAdapter() != null && texts(passedTab.getListView()).contains(passed)
+                && StubServer.requests().stream().filter(r -> r.endsWith("/jobs/jobs_details")).count() >= 2);
+        long end = System.currentTimeMillis() + 1000;
+        waitFor("the second load answered", () -> System.currentTimeMillis() > end);
+        return passedTab;
     }
 
     /** Passes the top card of the browse screen and returns its position name. */
