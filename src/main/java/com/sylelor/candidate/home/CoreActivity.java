@@ -185,6 +185,8 @@ public class CoreActivity extends AppCompatActivity implements NavigationSelecti
         requestNotificationsPermission();
         checkGooglePlayServices();
         showMaintenanceMessage();
+        if (savedInstanceState == null)
+            onNewIntent(getIntent());
     }
 
     @Override
@@ -234,7 +236,7 @@ public class CoreActivity extends AppCompatActivity implements NavigationSelecti
             return;
         }
 
-        final PushNotificationCodes code = PushNotificationCodes.getPushNotificationCodeByName(extras.getString(SylelorFirebaseMessagingService.EXTRA_NOTIFICATION_CODE));
+        final PushNotificationCodes code = PushNotificationCodes.getPushNotificationCodeByName(extras.getString(SylelorFirebaseMessagingService.EXTRA_NOTIFICATION_CODE, extras.getString("code")));
         if (code == null) return;
         applicationId = (int) extras.getLong(SylelorFirebaseMessagingService.EXTRA_JOB_APPLICATION_ID);
         jobId = (long) extras.getDouble(SylelorFirebaseMessagingService.EXTRA_JOB_ID);

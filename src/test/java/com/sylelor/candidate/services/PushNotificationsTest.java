@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -19,6 +20,7 @@ import com.sylelor.candidate.jobs.apply.JobApplicationFormActivity;
 import com.sylelor.candidate.launcher.LandingPageActivity;
 import com.sylelor.candidate.messages.MessagesFragment;
 import com.sylelor.candidate.messages.MessagingChatFragmentDialog;
+import com.sylelor.candidate.profile.EditUserProfileDetailsFragmentDialog;
 import com.sylelor.candidate.utils.DeviceUtils;
 
 import org.junit.Test;
@@ -82,6 +84,23 @@ public class PushNotificationsTest extends AppTestCase {
         tap(shown.actions[0].actionIntent);
         next(home, JobApplicationFormActivity.class);
         assertTrue(serverCall("jane.doe", "GET", "/core/api/v1/job_application/mobile_drafts", null).toString().contains("1001"));
+    }
+
+    @Test
+    public void pushTappedWithNoActivityAliveOpensItsTarget() {
+        CoreActivity home = signIn("jane.doe", "Passw0rd!");
+        leaveApp();
+        push("Complete your profile", "Add a photo to stand out", "{\"code\":\"NC-JS-004\"}");
+        home.finish(); // the app's activity is gone
+        CoreActivity started = (CoreActivity) tap(notifications().get(0).contentIntent);
+        assertTrue(started != home);
+        waitFor("edit profile", () -> started.getSupportFragmentManager()
+                .findFragmentByTag(EditUserProfileDetailsFragmentDialog.class.toString()) != null);
+
+        // the launcher started by a push hands it on to home
+        Intent launcherIntent = new Intent(RuntimeEnvironment.getApplication(), LandingPageActivity.class).putExtra("code", "NC-JS-001");
+        CoreActivity handedOn = next(Robolectric.buildActivity(LandingPageActivity.class, launcherIntent).setup().get(), CoreActivity.class);
+        waitFor("messages", () -> handedOn.getSupportFragmentManager().findFragmentById(R.id.container) instanceof MessagesFragment);
     }
 
     @Test
