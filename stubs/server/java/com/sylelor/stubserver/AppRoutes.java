@@ -917,7 +917,7 @@ final class AppRoutes {
             return addToGallery(r, "image/", "gallery_images");
         });
         route(MEDIA, "PUT", "api/v1/gallery_video", AUTH, r -> {
-            return addToGallery(r, "", "gallery_videos");
+            return addToGallery(r, "video/", "gallery_videos");
         });
         route(CORE, "POST", "api/v1/user_media_details", AUTH, r -> {
             JsonObject b = r.obj();

@@ -21,6 +21,7 @@ import com.sylelor.candidate.R;
 import com.sylelor.candidate.home.CoreActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -64,6 +65,7 @@ public class MediaTest extends AppTestCase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures are really decoded: a thumbnail that is no picture fails to show
     public void recordsAVideoForTheGalleryAndPlaysIt() throws IOException {
         CoreActivity home = signIn("jane.doe", "Passw0rd!");
         GridView grid = openGallery(home);

@@ -37,7 +37,7 @@ class IxrenoClient @Inject constructor(
     companion object {
         private const val EMBED_SCRIPT_LANGUAGE = "en"
         private const val IXRENO_FULL_NAME_KEY = "Full-Name"
-        private const val IXRENO_EMAIL_KEY = "data-ft-Email"
+        private const val IXRENO_EMAIL_KEY = "Email"
         private const val IXRENO_USER_ROLE_KEY = "userRole"
         private const val IXRENO_SYLELOR_PAGE_KEY = "sylelorPage"
         private const val IXRENO_LANGUAGE_KEY = "Embed-Script-Language"

@@ -33,7 +33,7 @@ public class SupportWidgetTest extends AppTestCase {
         WebView page = (WebView) activity.getBinding().ixrenoSolveWebView.getChildAt(0);
         String url = shadowOf(page).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://solve-widget.ixreno.ai?data-api-key=sylelor-support&"));
-        for (String parameter : new String[]{"data-ft-Full-Name=Jane%20Doe", "data-ft-data-ft-Email=jane%40example.com",
+        for (String parameter : new String[]{"data-ft-Full-Name=Jane%20Doe", "data-ft-Email=jane%40example.com",
                 "data-ft-userRole=applicant", "data-ft-sylelorPage=Job%20Seeker", "data-ft-Embed-Script-Language=en"}) {
             assertTrue(parameter, url.contains("&" + parameter));
         }
