@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -31,6 +32,7 @@ public class PlaceholderDrawable extends Drawable {
 
     private final Paint shapePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint wordPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final RectF shape = new RectF();
     private String word = "";
     private int width;
     private int height;
@@ -54,15 +56,19 @@ public class PlaceholderDrawable extends Drawable {
     }
 
     @Override
-    public void draw(Canvas canvas) {
-        RectF shape = new RectF(getBounds());
-        float radius = Math.min(shape.width(), shape.height()) / 2;
-        canvas.drawRoundRect(shape, radius, radius, shapePaint);
+    protected void onBoundsChange(Rect bounds) {
+        shape.set(bounds);
         // the word is half the shape's height, or smaller where it would not fit across
         wordPaint.setTextSize(shape.height() / 2);
         float across = wordPaint.measureText(word);
         if (across > shape.width() * 0.85f)
             wordPaint.setTextSize(wordPaint.getTextSize() * shape.width() * 0.85f / across);
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        float radius = Math.min(shape.width(), shape.height()) / 2;
+        canvas.drawRoundRect(shape, radius, radius, shapePaint);
         canvas.drawText(word, shape.centerX(), shape.centerY() - (wordPaint.ascent() + wordPaint.descent()) / 2, wordPaint);
     }
 
