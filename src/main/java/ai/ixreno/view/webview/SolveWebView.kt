@@ -2,7 +2,7 @@
  * Hosts the widget page in a FrameLayout that stacks a WebView under a small centered progress
  * bar. setUp must run first: it stores the listener, registers the JavaScript bridge, installs
  * SolveWebClient and, when a connection is available, loads the URL with identifying headers. The
- * children are added only on attach and removed on detach, and the WebView is destroyed at that
+ * children are added only on attach and removed on detach, and the WebView is paused at that
  * point. Scripts are sent into the page through injectJs, and messages from the page arrive
  * through WebAppInterface.
  */
@@ -62,6 +62,7 @@ class SolveWebView : FrameLayout, CustomKoinComponent {
         super.onAttachedToWindow()
         // The WebView is added before the progress bar, so the bar is drawn on top of it.
         addView(webView)
+        webView.onResume()
         addView(progressBar)
     }
 
@@ -69,8 +70,8 @@ class SolveWebView : FrameLayout, CustomKoinComponent {
         Timber.d("SolveWebView detachedFromWindow")
         super.onDetachedFromWindow()
         removeView(webView)
-        // A destroyed WebView must not be used again.
-        webView.destroy()
+        // Paused rather than destroyed, so the view can be attached again.
+        webView.onPause()
         removeView(progressBar)
     }
 
