@@ -7,7 +7,7 @@ import android.os.Parcelable
 internal class OrientationCreator : Parcelable.Creator<Orientation> {
 
   override fun createFromParcel(parcel: Parcel): Orientation {
-    return Orientation.valueOf(parcel.readString())
+    return Orientation.valueOf(parcel.readString()!!)
   }
 
   override fun newArray(size: Int): Array<Orientation?> = arrayOfNulls(size)
