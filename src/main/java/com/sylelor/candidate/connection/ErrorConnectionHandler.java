@@ -42,6 +42,7 @@ public class ErrorConnectionHandler {
             // This is done to ensure only one dialog will be displayed at any time
             if (alert == null || !alert.isShowing()) {
                 alert = alertDialog.create();
+                alert.setOnDismissListener(d -> alert = null);
                 alert.show();
             }
 
@@ -63,6 +64,7 @@ public class ErrorConnectionHandler {
             // This is done to ensure only one dialog will be displayed at any time
             if (alert == null || !alert.isShowing()) {
                 alert = alertDialog.create();
+                alert.setOnDismissListener(d -> alert = null);
                 alert.show();
             }
 
@@ -98,6 +100,7 @@ public class ErrorConnectionHandler {
             // This is done to ensure only one dialog will be displayed at any time
             if (alert == null || !alert.isShowing()) {
                 alert = alertDialog.create();
+                alert.setOnDismissListener(d -> alert = null);
                 alert.show();
             }
 
