@@ -340,7 +340,7 @@ public class HttpConnectionAdapter {
         } catch (IOException e) {
             if (Constants.DEBUG_MODE_ENABLED)
                 Log.e(LOG_TAG, e.getMessage(), e);
-            return null;
+            return new StringBuilder();
         } finally {
 
             if (reader != null) {
