@@ -14,7 +14,6 @@ import com.sylelor.candidate.models.AppConfig
 import com.sylelor.candidate.utils.SylelorSnackBar
 import com.sylelor.employer.di.appconfig.checkforupdate.UpdateDialogStatus
 import io.reactivex.subjects.BehaviorSubject
-import java.text.DecimalFormat
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -29,6 +28,8 @@ class CheckForUpdateHelper @Inject constructor(context: Context) : DefaultActivi
     private var isOptionalUpdateDialogShown = false
     private var updateDialogStatus: UpdateDialogStatus? = null
     private var alertDialog: AlertDialog? = null
+    private val installedVersionName: String =
+        context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
 
     val updateStatusObservable: BehaviorSubject<UpdateDialogStatus> = BehaviorSubject.create()
 
@@ -50,6 +51,11 @@ class CheckForUpdateHelper @Inject constructor(context: Context) : DefaultActivi
         clearDialog()
     }
 
+    override fun onActivityDestroyed(activity: Activity) {
+        super.onActivityDestroyed(activity)
+        if (currentActivity === activity) currentActivity = null
+    }
+
     fun handleCheckForUpdateAlert(appConfig: AppConfig) {
         if (!shouldShowUpdateAlert(appConfig)) {
             if (alertDialog != null) {
@@ -67,11 +73,12 @@ class CheckForUpdateHelper @Inject constructor(context: Context) : DefaultActivi
                 if (appConfig.isForceUpdate) {
                     getCheckForUpdateAlert(true)
                 } else {
-                    isOptionalUpdateDialogShown = true
-                    getCheckForUpdateAlert()
+                    getCheckForUpdateAlert()?.also { isOptionalUpdateDialogShown = true }
                 }
-            alertDialog?.show()
-            notifyDialogStatusChanged(UpdateDialogStatus.DialogShown(appConfig.isForceUpdate))
+            alertDialog?.let {
+                it.show()
+                notifyDialogStatusChanged(UpdateDialogStatus.DialogShown(appConfig.isForceUpdate))
+            }
         }
     }
 
@@ -96,20 +103,18 @@ class CheckForUpdateHelper @Inject constructor(context: Context) : DefaultActivi
     private fun hasDifferentVersions(serverVersionNumber: String?): Boolean {
         if (serverVersionNumber == null) return false
 
-        val appVersionNumber = "4.0.9".split(".")
+        val appVersionNumber = installedVersionName.split(".")
         val latestVersionNumber = serverVersionNumber.split(".")
-        val format = DecimalFormat("00")
 
-        fun parseVersionPart(string: String) =
-            format.format(string.toInt())
+        fun parseVersionPart(string: String?) =
+            string?.trim()?.takeWhile { it.isDigit() }?.toIntOrNull() ?: 0
 
-        fun createVersionStringNumber(numberParts: List<String>) = buildString {
-            for (numberPart in numberParts) {
-                append(parseVersionPart(numberPart))
-            }
+        for (i in 0 until maxOf(appVersionNumber.size, latestVersionNumber.size)) {
+            val latestPart = parseVersionPart(latestVersionNumber.getOrNull(i))
+            val appPart = parseVersionPart(appVersionNumber.getOrNull(i))
+            if (latestPart != appPart) return latestPart > appPart
         }
-
-        return createVersionStringNumber(latestVersionNumber).toInt() > createVersionStringNumber(appVersionNumber).toInt()
+        return false
     }
 
     private fun navigateToPlayStore() =

@@ -35,6 +35,13 @@ public class CheckForUpdateTest extends AppTestCase {
     }
 
     @Test
+    public void aNewerVersionWithFewerPartsIsOffered() {
+        serverSetting("sylelor.server.latestVersion", "4.1");
+        launch();
+        assertEquals("Update available", shadowOf(updateDialog()).getTitle().toString());
+    }
+
+    @Test
     public void forcedUpdateOnlyLeadsToTheStore() {
         serverSetting("sylelor.server.latestVersion", "4.1.0");
         serverSetting("sylelor.server.forceUpdate", "true");
