@@ -109,6 +109,11 @@ class MaintenanceHelper @Inject constructor(
         currentActivity = activity
     }
 
+    override fun onActivityDestroyed(activity: Activity) {
+        super.onActivityDestroyed(activity)
+        if (currentActivity === activity) currentActivity = null
+    }
+
     fun handleMaintenanceMode(
         appConfig: AppConfig,
         onInvalidateCacheForMaintenanceAction: () -> Unit
@@ -336,10 +341,11 @@ class MaintenanceHelper @Inject constructor(
             when (it) {
                 true -> Unit
                 else -> {
+                    val activity = currentActivity ?: return@isLoggedIn
                     SylelorSnackBar.showNotification(
                         currentActivity,
                         currentActivity?.window?.decorView?.findViewById(android.R.id.content),
-                        currentActivity!!.getString(R.string.maintenance_mode_success_message),
+                        activity.getString(R.string.maintenance_mode_success_message),
                         0,
                         "SUCCESS"
                     )
