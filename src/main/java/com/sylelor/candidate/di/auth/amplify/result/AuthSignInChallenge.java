@@ -84,12 +84,16 @@ public final class AuthSignInChallenge implements Serializable {
     public static AuthSignInChallenge createFromMap(Map<String, String> it) {
         final Map<String, Object> map = new HashMap<>(it);
         final String availableMfaMethodsString = it.get("ENABLED_MFA_METHODS");
-        final String[] availableMfaMethodsArray = (availableMfaMethodsString == null ? "" : availableMfaMethodsString).split(",");
+        final String[] availableMfaMethodsArray = (availableMfaMethodsString == null ? "" : availableMfaMethodsString).trim().split("\\s*,\\s*");
         map.put("ENABLED_MFA_METHODS", availableMfaMethodsArray);
 
         final Gson gson = new Gson();
         final String json = gson.toJson(map);
-        return gson.fromJson(json, AuthSignInChallenge.class);
+        final AuthSignInChallenge challenge = gson.fromJson(json, AuthSignInChallenge.class);
+        if (challenge.enabledMfaMethods != null) {
+            challenge.enabledMfaMethods.removeAll(Collections.singleton(null));
+        }
+        return challenge;
     }
 
 }
