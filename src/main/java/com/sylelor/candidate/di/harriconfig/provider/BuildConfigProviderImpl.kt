@@ -8,7 +8,6 @@ import com.sylelor.candidate.BuildConfig
 import com.sylelor.candidate.di.cache.CacheRecord
 import com.sylelor.candidate.di.cache.CacheResponse
 import com.sylelor.candidate.di.harriconfig.FlavorConfig
-import com.sylelor.candidate.utils.extensions.runOnBackground
 import java.lang.reflect.Type
 import java.util.Locale
 import javax.inject.Inject
@@ -97,12 +96,10 @@ class BuildConfigProviderImpl @Inject constructor(
     }
 
     private fun <T> saveRecord(key: String, data: T, type: Type) {
-        runOnBackground {
-            preferences.edit().run {
-                // -1 marks a record that never expires
-                putString(key, gson.toJson(CacheRecord(data, -1L), type))
-                apply()
-            }
+        preferences.edit().run {
+            // -1 marks a record that never expires
+            putString(key, gson.toJson(CacheRecord(data, -1L), type))
+            apply()
         }
     }
 }
