@@ -24,8 +24,8 @@ class IxrenoClient @Inject constructor(
         val userDetails = applicationPreferences.userDetails
 
         val dataParametersMap = mapOf(
-            IXRENO_FULL_NAME_KEY to userDetails?.fullName.toString(),
-            IXRENO_EMAIL_KEY to userDetails?.emailAddress.toString(),
+            IXRENO_FULL_NAME_KEY to userDetails?.fullName?.toString().orEmpty(),
+            IXRENO_EMAIL_KEY to userDetails?.emailAddress?.toString().orEmpty(),
             IXRENO_USER_ROLE_KEY to USER_ROLE,
             IXRENO_SYLELOR_PAGE_KEY to SYLELOR_PAGE,
             IXRENO_LANGUAGE_KEY to EMBED_SCRIPT_LANGUAGE
