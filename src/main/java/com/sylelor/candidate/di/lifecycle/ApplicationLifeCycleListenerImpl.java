@@ -109,5 +109,8 @@ public class ApplicationLifeCycleListenerImpl implements ApplicationLifeCycleLis
 
     @Override
     public void onActivityDestroyed(Activity activity) {
+        if (mCurrentActivity == activity) {
+            mCurrentActivity = null;
+        }
     }
 }
