@@ -46,6 +46,7 @@ class ConnectivityListenerImpl @Inject constructor(
     override fun unRegisterForConnectivityChange(listener: ConnectivityListener.ConnectivityChangeListener): Boolean =
         listeners.remove(listener)
 
+    @Synchronized
     private fun onConnectivityChanged(isConnected: Boolean) {
         if (isConnected == lastConnected) return
         lastConnected = isConnected
