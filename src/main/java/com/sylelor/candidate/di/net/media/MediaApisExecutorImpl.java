@@ -44,7 +44,7 @@ public class MediaApisExecutorImpl extends ApisExecutor<MediaApis> implements Me
         // create RequestBody instances for the rotation, degrees and file parts
         RequestBody rotation = RequestBody.create(MediaType.parse("multipart/form-data"), profilePhoto.getRotation());
         RequestBody degrees = RequestBody.create(MediaType.parse("multipart/form-data"), profilePhoto.getDegrees());
-        RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), profilePhoto.getImage());
+        RequestBody requestFile = RequestBody.create(MediaType.parse("video/*"), profilePhoto.getImage());
         // MultipartBody.Part is used to send also the actual file name
         MultipartBody.Part body = MultipartBody.Part.createFormData("video_file", profilePhoto.getImage().getName(), requestFile);
 
