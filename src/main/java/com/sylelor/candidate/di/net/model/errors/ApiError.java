@@ -180,6 +180,7 @@ public class ApiError {
             if (dataObject instanceof String) {
                 apiError = new ApiError()
                         .setMessage((String) dataObject)
+                        .setCode(code)
                         .setStatusCode(statusCode)
                         .setStatus(status);
             } else  if (dataObject instanceof JSONObject) {
