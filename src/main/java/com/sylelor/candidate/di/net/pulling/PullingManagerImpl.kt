@@ -35,7 +35,7 @@ class PullingManagerImpl @Inject constructor(
             return
         }
         if (pullingMap.containsKey(key)) {
-            stop(key)
+            disposeTimer(key)
         }
         val disposable = RxTimer.create(
             timerPeriodInterval = config.pullingInterval,
@@ -57,6 +57,11 @@ class PullingManagerImpl @Inject constructor(
     }
 
     override fun stop(key: String) {
+        disposeTimer(key)
+        pullingMap.remove(key)
+    }
+
+    private fun disposeTimer(key: String) {
         pullingMap[key]?.disposable?.dispose()
     }
 
@@ -74,7 +79,7 @@ class PullingManagerImpl @Inject constructor(
         if (status == ApplicationLifeCycleListener.LifeCycleStatus.IN_BACKGROUND) {
             for ((key, data) in pullingMap) {
                 if (data.config.appLifeCycleAware) {
-                    stop(key)
+                    disposeTimer(key)
                 }
             }
         } else if (status == ApplicationLifeCycleListener.LifeCycleStatus.IN_FOREGROUND) {
@@ -96,7 +101,7 @@ class PullingManagerImpl @Inject constructor(
     private fun onUnAuthorized() {
         for ((key, data) in pullingMap) {
             if (data.config.stopOnUnAuthorized) {
-                stop(key)
+                disposeTimer(key)
             }
         }
         pullingMap.filter { it.value.config.stopOnUnAuthorized }
