@@ -20,11 +20,12 @@ public class InitialsManagerImpl extends LruCache<String, Bitmap> implements Ini
 
     @Override
     public Bitmap getUserInitials(String initials, int sizeRes, int textSizeRes, int textColor) {
-        Bitmap bitmap = get(initials);
+        String key = initials + "|" + sizeRes + "|" + textSizeRes + "|" + textColor;
+        Bitmap bitmap = get(key);
         if(bitmap != null)
             return bitmap;
         bitmap = createBitmap(initials, sizeRes, textSizeRes, textColor);
-        put(initials, bitmap);
+        put(key, bitmap);
         return bitmap;
     }
 
