@@ -170,9 +170,9 @@ public class EmployerDetailsFragmentDialog extends DialogFragment implements Vie
 
       @Override
       public void onError(ApiError error) {
-        if (error != null) {
+        if (error != null && isAdded()) {
           String errorMessage = "";
-          if (error.getFieldErrors() != null) {
+          if (error.getFieldErrors() != null && !error.getFieldErrors().isEmpty()) {
             errorMessage = error.getFieldErrors().get(0).getMessage();
           } else {
             errorMessage = getString(R.string.error);
@@ -385,7 +385,9 @@ public class EmployerDetailsFragmentDialog extends DialogFragment implements Vie
 
       @Override
       public void onError(ApiError error) {
-        Toast.makeText(getContext(), getString(R.string.no_longer_available), Toast.LENGTH_SHORT).show();
+        if (isAdded()) {
+          Toast.makeText(getContext(), getString(R.string.no_longer_available), Toast.LENGTH_SHORT).show();
+        }
       }
     });
   }
