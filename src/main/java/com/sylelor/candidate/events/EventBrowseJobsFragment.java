@@ -194,9 +194,9 @@ public class EventBrowseJobsFragment extends Fragment implements View.OnClickLis
 
         ViewGroup.LayoutParams actionLayoutParam = actionsLayout.getLayoutParams();
 
-        actionLayoutParam.height = screenHight - CARD_HIGHT - (int) yet80dp - 2 * MARGIN;
-
         MARGIN = (int) unit10dp;
+
+        actionLayoutParam.height = screenHight - CARD_HIGHT - (int) yet80dp - 2 * MARGIN;
         SCREEN_CENTER = screenWidth / 2;
 
 
@@ -303,7 +303,7 @@ public class EventBrowseJobsFragment extends Fragment implements View.OnClickLis
                 }
             });
 
-            start = start + pageSize + 6;
+            start = start + pageSize;
         }
     }
 
