@@ -89,6 +89,7 @@ public class EventJobInfoRecyclerView extends RecyclerView.Adapter<EventJobInfoR
     private void loadDetails(JobInfoDetailsViewHolder holder) {
         holder.details.setVisibility(View.GONE);
         holder.detailsLayout.setVisibility(View.GONE);
+        holder.detailsLayout.removeAllViews();
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View item;
         TextView nameTxt, dataTxt;
