@@ -124,7 +124,9 @@ public class EventJobsSearchCardsFragment extends Fragment implements View.OnCli
 
 
         } else {
-            ((ViewGroup) cardsView.getParent()).removeView(cardsView);
+            if (cardsView.getParent() != null) {
+                ((ViewGroup) cardsView.getParent()).removeView(cardsView);
+            }
             prepareActionBar(container);
         }
 
@@ -260,7 +262,7 @@ public class EventJobsSearchCardsFragment extends Fragment implements View.OnCli
 
             @Override
             public void onError(ApiError error) {
-
+                start -= pageSize;
             }
         });
         start += pageSize;
@@ -291,6 +293,7 @@ public class EventJobsSearchCardsFragment extends Fragment implements View.OnCli
                 public void onSuccess(JobsSearchWrapper response) {
 
                     setJobsSearchResult(response.getJobs());
+                    start += pageSize;
 
                 }
 
@@ -299,7 +302,6 @@ public class EventJobsSearchCardsFragment extends Fragment implements View.OnCli
 
                 }
             });
-            start += pageSize;
         }
     }
 
@@ -314,7 +316,7 @@ public class EventJobsSearchCardsFragment extends Fragment implements View.OnCli
 
             emptyViewContainer.removeAllViewsInLayout();
             emptyViewContainer.addView(emptyView);
-        } else if (jobs.size() == 0) {
+        } else if (jobs == null || jobs.size() == 0) {
             noMoreJobs.setText(Html.fromHtml(getString(R.string.search_no_result) + "\n\"<b>" + searchKey + "</b>\""));
             noMoreJobs.setVisibility(View.VISIBLE);
             if (jobsCards == null || jobsCards.isEmpty()) {
@@ -839,6 +841,9 @@ public class EventJobsSearchCardsFragment extends Fragment implements View.OnCli
                 containerView.removeViewAt(j);
                 jobsCards.remove(i);
                 requestNewJobs();
+                if (j > 0) {
+                    card = containerView.getChildAt(j - 1);
+                }
             }
         }
         LinearLayout bottomImages = card.findViewById(R.id.bottomImages);
