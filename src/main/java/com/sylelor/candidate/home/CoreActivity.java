@@ -119,8 +119,9 @@ public class CoreActivity extends AppCompatActivity implements NavigationSelecti
     private FragmentManager fragmentManager = null;
     private static long backPressed;
     private String mSelectedFragmentTag;
-    private static TextView applicationsBadge;
+    private TextView applicationsBadge;
     private boolean isActive = true;
+    private final Handler messagesHandler = new Handler();
     private User user;
     private ProgressDialog loader;
     private boolean toApply = false;
@@ -294,7 +295,10 @@ public class CoreActivity extends AppCompatActivity implements NavigationSelecti
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        if (user == null) return;
+        if (user == null) {
+            super.onSaveInstanceState(outState);
+            return;
+        }
         Constants.browseJobsShowType = SylelorSharedPreferences.getUserBrowseJobsViewSettings("browse-jobs-settings" + user.getId(), 1);
         outState.putInt("browse-jobs-settings" + user.getId(), Constants.browseJobsShowType);
         outState.putSerializable("sylelor-user", user);
@@ -317,7 +321,10 @@ public class CoreActivity extends AppCompatActivity implements NavigationSelecti
             Log.d(Constants.APPLICATION_LOG_TAG, "Calling CoreActivity onResume");
         removeSevenDaysNotification();
         createSevenDaysNotification();
+        boolean wasActive = isActive;
         isActive = true;
+        if (!wasActive)
+            updateMessages();
         supportInvalidateOptionsMenu();
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -327,10 +334,13 @@ public class CoreActivity extends AppCompatActivity implements NavigationSelecti
         }
         if (toApply) {
             if (applicationId == 0) {
+                final long draftJobId = jobId;
+                toApply = false;
                 mCoreApisExecutor.createDraft(jobId, new ApiCallback<JobApplyStatus, ApiError>() {
                     @Override
                     public void onSuccess(JobApplyStatus response) {
                         jobApplication_id = response.getJobApplication();
+                        jobId = draftJobId;
                         getJobDetails();
                         setApplicationDraftSeen(response.getJobApplication());
                     }
@@ -526,7 +536,7 @@ public class CoreActivity extends AppCompatActivity implements NavigationSelecti
     private void openEditProfileView() {
         if (Constants.DEBUG_MODE_ENABLED)
             Log.d(Constants.APPLICATION_LOG_TAG, "OPENED USER PROFILE");
-        if (getFragmentManager().popBackStackImmediate(EditUserProfileDetailsFragmentDialog.class.toString(), 0))
+        if (getSupportFragmentManager().findFragmentByTag(EditUserProfileDetailsFragmentDialog.class.toString()) != null)
             return;
         final FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
         tx.add(new EditUserProfileDetailsFragmentDialog(), EditUserProfileDetailsFragmentDialog.class.toString());
@@ -659,7 +669,6 @@ public class CoreActivity extends AppCompatActivity implements NavigationSelecti
         } else {
             if (Constants.DEBUG_MODE_ENABLED)
                 Log.d(Constants.APPLICATION_LOG_TAG, "------ Device removing");
-            addDevice();
             removeDevice();
         }
     }
@@ -713,8 +722,8 @@ public class CoreActivity extends AppCompatActivity implements NavigationSelecti
 
     private void updateMessages() {
         if (isActive) { //if right now the activity items are closed, we don't try and get new messages numbers
-            final Handler handler = new Handler();
-            handler.postDelayed(() -> {
+            messagesHandler.removeCallbacksAndMessages(null);
+            messagesHandler.postDelayed(() -> {
                 mMessagesCountUpdateManage.getUnSeenMessagesCount();
                 updateMessages();
             }, Constants.REFRESHMENT * 1000L);

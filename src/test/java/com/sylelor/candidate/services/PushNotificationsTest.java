@@ -1,6 +1,7 @@
 package com.sylelor.candidate.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -84,6 +86,22 @@ public class PushNotificationsTest extends AppTestCase {
         tap(shown.actions[0].actionIntent);
         next(home, JobApplicationFormActivity.class);
         assertTrue(serverCall("jane.doe", "GET", "/core/api/v1/job_application/mobile_drafts", null).toString().contains("1001"));
+    }
+
+    @Test
+    public void homeDoesNotApplyAgainWhenTheUserComesBackFromTheForm() {
+        CoreActivity home = signIn("jane.doe", "Passw0rd!");
+        leaveApp();
+        push("Blue Cup Cafe invites you", "Apply for Barista", "{\"code\":\"NC-JS-002\",\"job_id\":\"1001\",\"position_name\":\"Barista\"}");
+        tap(notifications().get(0).actions[0].actionIntent);
+        next(home, JobApplicationFormActivity.class).finish();
+        backTo(home);
+        long until = System.currentTimeMillis() + 1000;
+        waitFor("home settled", () -> System.currentTimeMillis() > until);
+        assertNotEquals(home.getString(R.string.no_longer_available), ShadowToast.getTextOfLatestToast());
+        for (Intent started; (started = shadowOf(home).getNextStartedActivity()) != null; ) {
+            assertTrue(started.getComponent() == null || !started.getComponent().getClassName().equals(JobApplicationFormActivity.class.getName()));
+        }
     }
 
     @Test
