@@ -457,6 +457,7 @@ public class BrowseJobsFragment extends Fragment implements View.OnClickListener
             }
         } else {
             jobsCards.addAll(jobsSearchResult);
+            noMoreJobs.setVisibility(View.GONE);
             actionsLayout.setVisibility(View.VISIBLE);
             buildView(jobsSearchResult);
         }
@@ -580,7 +581,7 @@ public class BrowseJobsFragment extends Fragment implements View.OnClickListener
             if (jobsCards.get(index).getLocations().length == 1) {
                 jobNumberOfLocations.setText(String.format("%s Location", jobsCards.get(index).getLocations().length));
             } else {
-                jobNumberOfLocations.setText(String.format("%s Location", jobsCards.get(index).getLocations().length));
+                jobNumberOfLocations.setText(String.format("%s Locations", jobsCards.get(index).getLocations().length));
             }
 
             if (!jobsCards.get(index).getLocations()[indexOfNearestLocation].getCity().isEmpty() && !jobsCards.get(index).getLocations()[indexOfNearestLocation].getState().isEmpty()) {
@@ -763,7 +764,9 @@ public class BrowseJobsFragment extends Fragment implements View.OnClickListener
 
                                         @Override
                                         public void onError(ApiError apiError) {
-                                            Toast.makeText(getContext(), getString(R.string.no_longer_available), Toast.LENGTH_SHORT).show();
+                                            if (getActivity() != null && isAdded()) {
+                                                Toast.makeText(getContext(), getString(R.string.no_longer_available), Toast.LENGTH_SHORT).show();
+                                            }
                                         }
                                     });
 
