@@ -96,8 +96,8 @@ public class BrowseJobsRecyclerListFragment extends Fragment implements RetryCon
 
 
         // retrieve user location and set it on selected place
-        String keyPref = user.getEmailAddress() + "_LOCATION";
-        UserLocation userLocation = SylelorSharedPreferences.getUserLocation(keyPref, null);
+        String keyPref = user != null ? user.getEmailAddress() + "_LOCATION" : null;
+        UserLocation userLocation = keyPref != null ? SylelorSharedPreferences.getUserLocation(keyPref, null) : null;
         if (userLocation != null &&
                 userLocation.getUser_location() != null) {
             for (UserLocationDetails userLocationDetails : userLocation.getUser_location()) {
@@ -231,7 +231,12 @@ public class BrowseJobsRecyclerListFragment extends Fragment implements RetryCon
 
             @Override
             public void onError(ApiError apiError) {
-
+                if (getActivity() != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    if (adapter == null) {
+                        noMoreJobs.setVisibility(View.VISIBLE);
+                    }
+                }
             }
         });
 
@@ -240,6 +245,7 @@ public class BrowseJobsRecyclerListFragment extends Fragment implements RetryCon
     public void requestNextPage() {
 
         start += pageSize;
+        final int requestedStart = start;
 
         jobSearchFilter.setStart(start);
         jobSearchFilter.setSize(pageSize);
@@ -251,7 +257,13 @@ public class BrowseJobsRecyclerListFragment extends Fragment implements RetryCon
 
             @Override
             public void onError(ApiError apiError) {
-
+                if (start == requestedStart) {
+                    start -= pageSize;
+                    if (jobsCards != null && !jobsCards.isEmpty() && jobsCards.get(jobsCards.size() - 1).getId() == -1) {
+                        jobsCards.remove(jobsCards.size() - 1);
+                        adapter.notifyItemRemoved(jobsCards.size());
+                    }
+                }
             }
         });
     }
@@ -348,7 +360,8 @@ public class BrowseJobsRecyclerListFragment extends Fragment implements RetryCon
     private void sendEmptyViewAnalytics() {
         Properties jobAnalyticsEvent = new Properties();
 
-        jobAnalyticsEvent.put("user_id", "" + user.getId());
+        if (user != null)
+            jobAnalyticsEvent.put("user_id", "" + user.getId());
         UserBasicInfo userBasicInfo = null;
 
         if (user != null) {
