@@ -111,7 +111,9 @@ public class HecsFragmentDialog extends DialogFragment implements View.OnClickLi
                 window.setAttributes(params);
                 window.setStatusBarColor(getResources().getColor(R.color.primary));
             }
-            loadHecs();
+            if (skillsListAdapter == null) {
+                loadHecs();
+            }
 
         } catch (Exception ex) {
             if (Constants.DEBUG_MODE_ENABLED) {
@@ -190,7 +192,9 @@ public class HecsFragmentDialog extends DialogFragment implements View.OnClickLi
                 dismiss();
                 break;
             case R.id.done:
-                ((JobFilterFragmentDialog) parent).setSelectedHecs(skillsListAdapter.getSelectedSkills());
+                if (parent != null && skillsListAdapter != null) {
+                    ((JobFilterFragmentDialog) parent).setSelectedHecs(skillsListAdapter.getSelectedSkills());
+                }
                 dismiss();
 
                 break;
