@@ -29,6 +29,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Status;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.api.model.TypeFilter;
 import com.google.android.libraries.places.widget.Autocomplete;
@@ -217,6 +218,8 @@ public class JobFilterFragmentDialog extends DialogFragment implements View.OnCl
 
         if(selectedLocation!=null)
             searchLocation.setText(selectedLocation.getName());
+        else
+            searchLocation.setText("");
 
         searchLocation.setOnFocusChangeListener((view, b) -> {
             if (b) //has focus
@@ -450,6 +453,9 @@ public class JobFilterFragmentDialog extends DialogFragment implements View.OnCl
                         if (skill.getName().equals(getString(R.string.part_time)))
                             newAvailability.setPartTime(skill.isChecked());
                     }
+                    availability.setAnytime(newAvailability.isAnytime());
+                    availability.setFullTime(newAvailability.isFullTime());
+                    availability.setPartTime(newAvailability.isPartTime());
 
                     dialog.dismiss();
                 } else
@@ -621,7 +627,10 @@ public class JobFilterFragmentDialog extends DialogFragment implements View.OnCl
 
                 } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
 
-                    Autocomplete.getStatusFromIntent(data);
+                    Status status = Autocomplete.getStatusFromIntent(data);
+                    if (Constants.DEBUG_MODE_ENABLED)
+                        Log.e(Constants.APPLICATION_LOG_TAG, "Autocomplete error: " + status.getStatusMessage());
+                    Toast.makeText(getActivity(), getString(R.string.check_your_connection), Toast.LENGTH_SHORT).show();
 
                 }
             }
