@@ -142,7 +142,7 @@ public class SearchJobsCardsFragmentDialog extends DialogFragment implements Vie
             }
         } else {
             ((ViewGroup) cardsView.getParent()).removeView(cardsView);
-            prepareActions(container);
+            prepareActions(cardsView);
         }
         return cardsView;
     }
@@ -302,6 +302,7 @@ public class SearchJobsCardsFragmentDialog extends DialogFragment implements Vie
 
             @Override
             public void onError(ApiError error) {
+                start -= pageSize;
             }
         });
         start += pageSize;
@@ -328,6 +329,7 @@ public class SearchJobsCardsFragmentDialog extends DialogFragment implements Vie
 
                 @Override
                 public void onError(ApiError error) {
+                    start -= pageSize;
                 }
             });
             start += pageSize;
@@ -345,7 +347,7 @@ public class SearchJobsCardsFragmentDialog extends DialogFragment implements Vie
             container.removeAllViewsInLayout();
             container.addView(emptyview);
         } else if (getActivity() != null && this.isAdded()) {
-            if (response.size() == 0) {
+            if (response == null || response.size() == 0) {
                 noMoreJobs.setText(Html.fromHtml(getString(R.string.search_no_result) + "\n" + "\"<b>" + searchKey + "</b>\""));
                 noMoreJobs.setVisibility(View.VISIBLE);
                 sendEmptyViewAnalytics();
