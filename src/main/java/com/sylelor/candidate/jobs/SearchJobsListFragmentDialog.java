@@ -213,6 +213,8 @@ public class SearchJobsListFragmentDialog extends DialogFragment implements Swip
 
             @Override
             public void onError(ApiError error) {
+                mSwipeRefreshLayout.setRefreshing(false);
+                noMoreJobs.setVisibility(View.VISIBLE);
             }
         });
         start = start + pageSize;
@@ -230,15 +232,22 @@ public class SearchJobsListFragmentDialog extends DialogFragment implements Swip
         jobSearchFilter.setSize(pageSize);
         jobSearchFilter.setSearchPhrase(searchKey);
         jobSearchFilter.setIgnoreList(mPassedJobsManager.getPassedJobs());
+        final ArrayList<Job> requestCards = jobsCards;
+        final int requestStart = start;
 
         mCoreApisExecutor.jobsSearch(jobSearchFilter, new ApiCallback<JobsSearchWrapper, ApiError>() {
             @Override
             public void onSuccess(JobsSearchWrapper jobsResult) {
+                if (requestCards == jobsCards) {
                     setJobsSearchResult(jobsResult.getHits(),jobsResult.getJobs());
+                }
             }
 
             @Override
             public void onError(ApiError error) {
+                if (requestCards == jobsCards) {
+                    start = requestStart;
+                }
             }
         });
         start = start + pageSize;
