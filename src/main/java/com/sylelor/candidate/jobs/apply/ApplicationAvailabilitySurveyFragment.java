@@ -86,6 +86,7 @@ public class ApplicationAvailabilitySurveyFragment extends Fragment implements R
     }
 
     private void buildData() {
+        slots = new ArrayList<>();
         for (String weekDay : weekDays) {
             DaySlot daysSlot = getDaysSlot(weekDay);
 
