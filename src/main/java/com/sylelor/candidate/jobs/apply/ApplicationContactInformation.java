@@ -115,6 +115,7 @@ public class ApplicationContactInformation extends Fragment implements GoogleApi
         outState.putInt("position_name", pagePosition);
         outState.putSerializable("PHONE_EXIST_IN_OPTION", phoneExistInOptions);
         outState.putSerializable("VERIFIED_LOCATION_EXIST_IN_OPTION", verifiedLocationExistInOptions);
+        outState.putString(EXTRA_FORMATTED_ADDRESS, mFormattedAddress);
     }
     private void initVariables(final Bundle savedInstanceState) {
         pagePosition = savedInstanceState.getInt("position_name");
@@ -286,6 +287,22 @@ public class ApplicationContactInformation extends Fragment implements GoogleApi
 
     }
 
+    private void sendVerifiedLocation(final int pagePosition, final ActionCallback callback) {
+        mCoreApisExecutor.verifyUserLocation(userLocationToSend, new ApiCallback<String, ApiError>() {
+            @Override
+            public void onSuccess(final String result) {
+                callback.onDone(pagePosition, true);
+            }
+
+            @Override
+            public void onError(final ApiError error) {
+                if (error != null) {
+                    callback.onFailure(pagePosition, error.getStatusCode());
+                }
+            }
+        });
+    }
+
     @Override
     public void apply(int pagePosition, Long candidateId, ActionCallback callback) {
         if (phoneExistInOptions && !phoneNumber.getText().toString().isEmpty()) {
@@ -294,7 +311,11 @@ public class ApplicationContactInformation extends Fragment implements GoogleApi
             mCoreApisExecutor.updatePhoneNumber(userToSend, new ApiCallback<String, ApiError>() {
                 @Override
                 public void onSuccess(final String result) {
-                    callback.onDone(pagePosition, true);
+                    if (verifiedLocationExistInOptions && userLocationToSend != null) {
+                        sendVerifiedLocation(pagePosition, callback);
+                    } else {
+                        callback.onDone(pagePosition, true);
+                    }
                 }
 
                 @Override
