@@ -141,6 +141,8 @@ public class ApplicationLocationsFragment extends Fragment
             @Override public void onError(@Nullable ApiError error) {
               if (error != null) {
                 callback.onFailure(position, error.getStatusCode());
+              } else {
+                callback.onFailure(position, 0);
               }
             }
           });
