@@ -336,7 +336,7 @@ public class ApplicationProfileInfoFragment extends Fragment implements RetryCon
           }
         }
 
-        String finalDates = null;
+        String finalDates = "";
         if (startDate != null) {
           finalDates = viewFormat.format(startDate.getTime());
         }
@@ -427,9 +427,11 @@ public class ApplicationProfileInfoFragment extends Fragment implements RetryCon
           format.setTimeZone(TimeZone.getTimeZone("UTC"));
 
           try {
-            startDate = format.parse(experience.getWork().getStartDate());
+            if (experience.getWork().getStartDate() != null) {
+              startDate = format.parse(experience.getWork().getStartDate());
+            }
 
-            if (experience.getWork().getEndDate() != null && !experience.getWork().getStartDate().isEmpty()) {
+            if (experience.getWork().getEndDate() != null && !experience.getWork().getEndDate().isEmpty()) {
               endDate = format.parse(experience.getWork().getEndDate());
             }
           } catch (ParseException e) {
@@ -438,7 +440,7 @@ public class ApplicationProfileInfoFragment extends Fragment implements RetryCon
             }
           }
 
-          String finalDates = null;
+          String finalDates = "";
           if (startDate != null) {
             finalDates = viewFormat.format(startDate.getTime());
           }
@@ -494,7 +496,7 @@ public class ApplicationProfileInfoFragment extends Fragment implements RetryCon
         List<FirstJob> data1 = new ArrayList<>();
         FirstJob firstJob = new FirstJob();
 
-        if (isFirstJob) {
+        if (!b) {
           firstJob.setFirstJob(false);
           data1.add(firstJob);
           setFirstJob(data1);
