@@ -340,10 +340,13 @@ public class ApplicationQuestionFragment extends Fragment implements View.OnClic
             if (getActivity() != null) {
                 cursor = getActivity().getContentResolver().query(uri, proj, null, null, null);
                 if (cursor != null) {
-                    int column_index = cursor.getColumnIndex(proj[0]);
-                    cursor.moveToFirst();
-                    cursor.getString(column_index);
-                    cursor.close();
+                    try {
+                        int column_index = cursor.getColumnIndex(proj[0]);
+                        cursor.moveToFirst();
+                        cursor.getString(column_index);
+                    } finally {
+                        cursor.close();
+                    }
                 }
             }
             if (filePath != null) {
@@ -384,7 +387,7 @@ public class ApplicationQuestionFragment extends Fragment implements View.OnClic
             @Override
             public void onError(ApiError error) {
                 load.dismiss();
-                setDeleteResult();
+                Toast.makeText(getActivity(), getString(R.string.some_thing_went_wrong), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -491,7 +494,11 @@ public class ApplicationQuestionFragment extends Fragment implements View.OnClic
         enableAll(false);
         uploadLayout.setVisibility(View.VISIBLE);
         File file = new File(filePath);
-        while (!file.exists()) ;
+        if (!file.exists()) {
+            setVideoUploadingError();
+            Toast.makeText(getActivity(), getString(R.string.some_thing_went_wrong), Toast.LENGTH_SHORT).show();
+            return;
+        }
         ProfilePhoto profilePhoto = new ProfilePhoto();
         profilePhoto.setImage(file);
         profilePhoto.setDegrees("0");
@@ -579,7 +586,7 @@ public class ApplicationQuestionFragment extends Fragment implements View.OnClic
             isUploading = false;
             load.dismiss();
             setVideoUploadingError();
-            Toast.makeText(getActivity(), getString(R.string.some_thing_went_wrong) + " Alex Sample", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getString(R.string.some_thing_went_wrong), Toast.LENGTH_SHORT).show();
         } else {
             Answers answers = new Answers();
             answers.setId(videoMedia.getId());
@@ -587,6 +594,7 @@ public class ApplicationQuestionFragment extends Fragment implements View.OnClic
             answers.setOriginalFile(videoMedia.getOriginalFile());
             answers.setTranscodedFile(videoMedia.getTranscodedFile());
             answers.setUuid(videoMedia.getMediaUuid());
+            question.getAnswers().clear();
             question.getAnswers().add(answers);
             enableAll(true);
             hideAll();
