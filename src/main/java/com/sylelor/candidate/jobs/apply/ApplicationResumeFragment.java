@@ -141,6 +141,11 @@ public class ApplicationResumeFragment extends Fragment implements View.OnClickL
         outState.putSerializable(EXTRA_APP_RESUME, applicationResume);
         outState.putBoolean(EXTRA_RESUME_OPTIONAL, isResumeOptional);
         outState.putBoolean(EXTRA_RESUME_EXIST_IN_OPTIONS, existInOptions);
+        outState.putInt(EXTRA_POSITION, pagePosition);
+        outState.putBoolean(EXTRA_EVERIFY_ENABLED, isEverifyEnabled);
+        if (mJobApplicationId != null) {
+            outState.putLong(EXTRA_APPLICATION_ID, mJobApplicationId);
+        }
     }
 
     private void hideKB(View view) {
@@ -427,6 +432,7 @@ public class ApplicationResumeFragment extends Fragment implements View.OnClickL
                         File nf = null;
                         if (returnCursor != null) {
                             name = returnCursor.getString(nameIndex);
+                            returnCursor.close();
                         }
                         if (name != null) {
                             name = name.replaceAll("/", "_");
@@ -466,17 +472,14 @@ public class ApplicationResumeFragment extends Fragment implements View.OnClickL
 
     private void copyInputStreamToFile(InputStream inputStream, File file) {
 
-        try {
-            OutputStream out = new FileOutputStream(file);
+        try (InputStream in = inputStream; OutputStream out = new FileOutputStream(file)) {
             byte[] buf = new byte[1024];
             int len;
-            while ((len = inputStream.read(buf)) > 0) {
+            while ((len = in.read(buf)) > 0) {
                 out.write(buf, 0, len);
             }
-            out.close();
-            inputStream.close();
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -512,12 +515,17 @@ public class ApplicationResumeFragment extends Fragment implements View.OnClickL
                         } else if (error.getStatusCode() == 4040) {
                             Toast.makeText(getActivity(), getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
                             setUploadingResumeError();
+                        } else {
+                            setUploadingResumeError();
                         }
                     } else
                         setUploadingResumeError();
                 }
             });
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            if (Constants.DEBUG_MODE_ENABLED)
+                Log.e(Constants.APPLICATION_LOG_TAG, e.getMessage(), e);
+            setUploadingResumeError();
         }
     }
 
