@@ -16,9 +16,9 @@ import java.util.ArrayList;
 public class EligibilityRecycleViewAdapter extends RecyclerView.Adapter<EligibilityRecycleViewAdapter.ViewHolder> {
 
     private ApplicationEligibilityFragment applicationEligibilityFragment;
-    private static int lastCheckedPos;
+    private int lastCheckedPos;
     private ArrayList<WorkEligibilityOptions> workEligibilities;
-    private static RadioButton lastRadioButtonChecked = null;
+    private RadioButton lastRadioButtonChecked = null;
     private boolean isItemSelected;
 
     EligibilityRecycleViewAdapter(ApplicationEligibilityFragment applicationEligibilityFragment, ArrayList<WorkEligibilityOptions> workEligibilities) {
@@ -57,8 +57,9 @@ public class EligibilityRecycleViewAdapter extends RecyclerView.Adapter<Eligibil
         RadioButton eligibilityChoice = viewHolder.eligibilityChoice;
         eligibilityChoice.setText(workEligibility.getLabel());
 
-        if (workEligibility.isSelected()) {
-            eligibilityChoice.setChecked(workEligibility.isSelected());
+        boolean checked = isItemSelected ? position == lastCheckedPos : workEligibility.isSelected();
+        eligibilityChoice.setChecked(checked);
+        if (checked) {
             lastRadioButtonChecked = eligibilityChoice;
             lastCheckedPos = position;
             isItemSelected = true;
