@@ -234,6 +234,7 @@ public class JobApplicationFormActivity extends AppCompatActivity implements Vie
         dismissLoader();
         mRequests.add(requestId);
         setTaskResult(requestId, errorCode);
+        onDone(requestId, false);
     }
 
     @Override
@@ -777,9 +778,9 @@ public class JobApplicationFormActivity extends AppCompatActivity implements Vie
             if (apply) {
                 apply();
             } else {
+                dismissLoader();
                 setResult(RESULT_OK);
                 finish();
-                dismissLoader();
             }
 
         }
@@ -797,6 +798,8 @@ public class JobApplicationFormActivity extends AppCompatActivity implements Vie
         // mRequests is reset for each run and then refilled by the callbacks as each request
         // reports back.
         mRequests.clear();
+        mRequestsResult.clear();
+        isDone = false;
 
         showLoader();
         // Starts the chain at step 0; each later step is started from onDone. With no steps, no
@@ -849,10 +852,9 @@ public class JobApplicationFormActivity extends AppCompatActivity implements Vie
                 }).setPositiveButton(R.string.save_as_draft, (dialog, id) -> {
             if (!checkUploads()) {
                 executeRequests(false);
-                // executeRequests has just cleared mRequests, so this is true unless a step
-                // reported back synchronously; in that case the activity finishes without waiting
-                // for the chain.
-                if (mRequests.isEmpty()) {
+                // With no steps executeRequests sends nothing, so the activity finishes here;
+                // otherwise checkResult finishes it once the chain has completed.
+                if (mJobApplicationSteps.isEmpty()) {
                     setResult(RESULT_OK);
                     finish();
                 }

@@ -201,7 +201,7 @@ public class JobApplicationTest extends AppTestCase {
         eligibility(form, 1).performClick(); // needs sponsorship
 
         close(form, DialogInterface.BUTTON_POSITIVE); // save as draft
-        assertTrue(form.isFinishing());
+        waitFor("closed", form::isFinishing);
         waitFor("draft saved", () -> application(1001).getAsJsonObject("form").getAsJsonObject("work_eligibility")
                 .getAsJsonArray("work_eligibility_options").get(1).getAsJsonObject().get("is_selected").getAsBoolean());
         assertEquals("draft", application(1001).get("status").getAsString());
