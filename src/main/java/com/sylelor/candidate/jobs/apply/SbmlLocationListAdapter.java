@@ -58,6 +58,7 @@ public class SbmlLocationListAdapter extends BaseAdapter {
                 }
                 checkedItemsCount = 0;
                 SbmlLocationListAdapter.this.notifyDataSetChanged();
+                checkToEnableNextButton();
             }
         });
 
@@ -69,7 +70,7 @@ public class SbmlLocationListAdapter extends BaseAdapter {
 
     //enable Next button only when any location selected.
     private void checkToEnableNextButton() {
-        if (checkedItemsCount > 0) {
+        if (getCheckedItemsCount() > 0) {
             applicationLocationsFragment.setNextEnable(true);
         } else {
             applicationLocationsFragment.setNextEnable(false);
@@ -115,6 +116,12 @@ public class SbmlLocationListAdapter extends BaseAdapter {
     }
 
     public int getCheckedItemsCount() {
+        checkedItemsCount = 0;
+        for (ApplicationLocation applicationLocation: applicationLocations) {
+            if (applicationLocation.isChecked()) {
+                checkedItemsCount++;
+            }
+        }
         return checkedItemsCount;
     }
 }
