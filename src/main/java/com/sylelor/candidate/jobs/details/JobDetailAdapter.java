@@ -99,6 +99,7 @@ public class JobDetailAdapter extends RecyclerView.Adapter<JobDetailAdapter.JobI
         holder.details.setVisibility(View.GONE);
         holder.detailsLayout.setVisibility(View.GONE);
         LayoutInflater layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        compensation:
         if (job.getJob().getCompensation() != null && job.getJob().getCompensation().size() > 0) {
             View getView = layoutInflater.inflate(R.layout.details_layout, parent, false);
             TextView name = (TextView) getView.findViewById(R.id.name);
@@ -113,12 +114,12 @@ public class JobDetailAdapter extends RecyclerView.Adapter<JobDetailAdapter.JobI
             name.setText(activity.getString(R.string.salary));
             JobCompensation jobCompensation = ((JobCompensationBase) job.getJob().getCompensation().get(0)).getJobCompensation();
             if (jobCompensation == null || jobCompensation.getCompensation() == null || jobCompensation.getCompensation().get(0) == null || jobCompensation.getCompensationRate() == null) {
-                return;
+                break compensation;
             }
             String compensationData = "";
 
 
-            if (((JobType) jobCompensation.getCompensation().get(0)).getId() == 1) {
+            if (((JobType) jobCompensation.getCompensation().get(0)).getId() == 1 && jobCompensation.getCompensationFrom() != null && jobCompensation.getCompensationTo() != null) {
                 compensationData = compensationData + jobCompensation.getCompensationFrom().longValue() + " " + brand_curSymbol + " - " + jobCompensation.getCompensationTo().longValue() + " " + brand_curSymbol + " / " + ((JobType) jobCompensation.getCompensationRate().get(0)).getName();
 
                 if (jobCompensation.getPlusTips() != null && jobCompensation.getPlusTips() == true) {
