@@ -199,6 +199,12 @@ public class JobDetailsFragmentDialog extends DialogFragment implements View.OnC
     }
 
     @Override
+    public void onDestroyView() {
+        dismissLoader();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
         sendAction(liked ? ACTION_LIKE : ACTION_NONE);
