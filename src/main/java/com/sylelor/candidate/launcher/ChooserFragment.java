@@ -228,6 +228,12 @@ public class ChooserFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
+    public void onDestroyView() {
+        mUserInformationManager.unSubscribeForUserInformation(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.login:
@@ -396,7 +402,7 @@ public class ChooserFragment extends Fragment implements View.OnClickListener,
 
     private void openEmailIntent() {
         Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("plain/text");
+        intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{getString(R.string.support_email)});
         startActivity(Intent.createChooser(intent, getString(R.string.send_email)));
     }
@@ -406,8 +412,10 @@ public class ChooserFragment extends Fragment implements View.OnClickListener,
             @Override
             public void onSuccess(User data) {
                 handleResult(data, data.getUserType());
-                mApplicationPreferences.updateUserDetails(data);
-                mAuthorizationHandler.onAuthorizationSuccessful();
+                if (!data.isEmployerUser()) {
+                    mApplicationPreferences.updateUserDetails(data);
+                    mAuthorizationHandler.onAuthorizationSuccessful();
+                }
             }
 
             @Override

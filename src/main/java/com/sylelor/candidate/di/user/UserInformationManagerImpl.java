@@ -99,7 +99,8 @@ public class UserInformationManagerImpl implements UserInformationManager {
 
     @Override
     public void unSubscribeForUserInformation(UserInformationListener listener) {
-        mUserInformationListener = null;
+        if (mUserInformationListener == listener)
+            mUserInformationListener = null;
     }
 
     @Override
