@@ -2,6 +2,7 @@ package com.sylelor.candidate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -35,5 +36,17 @@ public class StartTest extends AppTestCase {
                 CoreActivity.class);
         assertEquals("NC-JS-001", target.getIntent().getStringExtra("code"));
         assertEquals("7001", target.getIntent().getStringExtra("application_id"));
+    }
+
+    @Test
+    public void aSignedInStartOpensHomeOnce() {
+        signIn("jane.doe", "Passw0rd!");
+        LandingPageActivity again = launch().get();
+        next(again, CoreActivity.class);
+        long until = System.currentTimeMillis() + 1000;
+        waitFor("the user's details answered", () -> System.currentTimeMillis() > until);
+        for (Intent started; (started = shadowOf(again).getNextStartedActivity()) != null; ) {
+            assertTrue(started.getComponent() == null || !started.getComponent().getClassName().equals(CoreActivity.class.getName()));
+        }
     }
 }

@@ -436,18 +436,25 @@ public class LandingPageActivity extends AppCompatActivity implements RetryConne
 
             }
             SylelorSharedPreferences.putUserPositionSkills(registerModel.getEmail(), registerModel);
+            if (isFinishing()) {
+                return;
+            }
             startActivity(new Intent(getApplicationContext(), CoreActivity.class));
             finish();
             return;
         }
 
-        PositionActivity.launch(this, false);
+        if (!isFinishing()) {
+            PositionActivity.launch(this, false);
+        }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        mStart = 0L;
+        if (mStart == 0L) {
+            mStart = System.currentTimeMillis();
+        }
         mAnalyticsTracker.trackView("ON_RESUME_SPLASH_SCREEN", new Properties().putValue("network_status", isNetworkConnected() ? "CONNECTED" : "DISCONNECTED"));
 
     }
