@@ -295,7 +295,11 @@ public class LoginFragment extends Fragment
 
   private void checkRECAPTCHA() {
 
-    if (getActivity() == null || !isAdded() || recaptchaTasksClient == null) return;
+    if (getActivity() == null || !isAdded()) return;
+    if (recaptchaTasksClient == null) {
+      showInvalidFormMessage(getString(R.string.some_thing_went_wrong));
+      return;
+    }
 
     ThreadUtils.runOnUiThread(
         () -> {
@@ -312,7 +316,13 @@ public class LoginFragment extends Fragment
                   })
               .addOnFailureListener(
                       requireActivity(),
-                  this::handelRECAPTCHAError);
+                  exception -> {
+                    handelRECAPTCHAError(exception);
+                    if (getActivity() != null) {
+                      showInvalidFormMessage(
+                          getActivity().getString(R.string.some_thing_went_wrong));
+                    }
+                  });
         });
   }
 
@@ -381,7 +391,7 @@ public class LoginFragment extends Fragment
   private void openEmailIntent() {
 
     Intent emailIntent = new Intent(Intent.ACTION_SEND);
-    emailIntent.setType("plain/text");
+    emailIntent.setType("text/plain");
     emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] {getString(R.string.support_email)});
     startActivity(Intent.createChooser(emailIntent, getString(R.string.send_email)));
   }
@@ -639,6 +649,7 @@ public class LoginFragment extends Fragment
   public void onDestroyView() {
 
     mCompositeDisposable.clear();
+    mUserInformationManager.unSubscribeForUserInformation(this);
     if (getActivity() != null) {
       KeyboardController.initInputManeger(getActivity());
       KeyboardController.closeKB(username);
