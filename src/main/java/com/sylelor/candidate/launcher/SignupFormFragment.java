@@ -265,7 +265,10 @@ public class SignupFormFragment  extends Fragment implements RetryConnection {
     private void checkRECAPTCHA() {
         if (getActivity() == null || !isAdded()) return;
 
-        if (recaptchaTasksClient == null) return;
+        if (recaptchaTasksClient == null) {
+            showInvalidFormMessage(getString(R.string.some_thing_went_wrong));
+            return;
+        }
 
         ThreadUtils.runOnUiThread(() ->
                 recaptchaTasksClient.executeTask(RecaptchaAction.SIGNUP)
@@ -273,9 +276,14 @@ public class SignupFormFragment  extends Fragment implements RetryConnection {
                             if (!token.isEmpty()) {
                                 userToReigester.setRecaptchaResponse(token);
                                 signupUser(token);
+                            } else {
+                                showInvalidFormMessage(getString(R.string.some_thing_went_wrong));
                             }
                         })
-                        .addOnFailureListener(requireActivity(), this::handelRECAPTCHAError));
+                        .addOnFailureListener(requireActivity(), exception -> {
+                            handelRECAPTCHAError(exception);
+                            showInvalidFormMessage(getString(R.string.some_thing_went_wrong));
+                        }));
     }
 
     private void handelRECAPTCHAError(Exception exception) {
@@ -526,6 +534,15 @@ public class SignupFormFragment  extends Fragment implements RetryConnection {
     public void onStop() {
         hideKB();
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        mCompositeDisposable.dispose();
+        if (loader != null) {
+            loader.dismiss();
+        }
+        super.onDestroy();
     }
 
     private void hideKB(){
