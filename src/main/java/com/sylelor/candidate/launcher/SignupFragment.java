@@ -76,6 +76,12 @@ public class SignupFragment extends Fragment implements View.OnClickListener,Ret
 
 
     @Override
+    public void onDestroyView() {
+        mUserInformationManager.unSubscribeForUserInformation(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             fragmentManager.popBackStack();
@@ -92,12 +98,12 @@ public class SignupFragment extends Fragment implements View.OnClickListener,Ret
         linkedinSignup.setCompoundDrawablesWithIntrinsicBounds(img, null, null, null);
         linkedinSignup.setTextSize(16);
         linkedinSignup.setTypeface(Typeface.SERIF);
-        linkedinSignup.setTypeface(null, Typeface.NORMAL);
+        linkedinSignup.setTypeface(Typeface.SERIF, Typeface.NORMAL);
 
         signupFromScratch = view.findViewById(R.id.signupFromScratch);
         signupFromScratch.setTextSize(16);
         signupFromScratch.setTypeface(Typeface.SERIF);
-        signupFromScratch.setTypeface(null, Typeface.NORMAL);
+        signupFromScratch.setTypeface(Typeface.SERIF, Typeface.NORMAL);
 
         termsOfService = view.findViewById(R.id.termsOfService);
         privacyAndPolicy = view.findViewById(R.id.privacyPolicy);
