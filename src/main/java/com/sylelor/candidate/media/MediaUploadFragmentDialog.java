@@ -208,7 +208,13 @@ public class MediaUploadFragmentDialog extends DialogFragment implements View.On
                         }
                         return null;
                     }
+
+                    @Override
+                    protected void onPostExecute(String result) {
+                        done.setEnabled(true);
+                    }
                 };
+                done.setEnabled(false);
                 async.execute("");
 
                 float imageHeight = sourceBitmap.getHeight(),
@@ -382,10 +388,10 @@ public class MediaUploadFragmentDialog extends DialogFragment implements View.On
     private void uploadFile() {
         showLoader();
         final File file = new File(mFilePath);
-        // Wait until the image file is present
-        while (true) {
-            if (file.exists())
-                break;
+        // Stop if the image file is not present
+        if (!file.exists()) {
+            loader.dismiss();
+            return;
         }
         ProfilePhoto profilePhoto = new ProfilePhoto();
         profilePhoto.setImage(file);
