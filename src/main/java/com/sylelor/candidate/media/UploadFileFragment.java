@@ -147,9 +147,12 @@ public class UploadFileFragment extends Fragment implements RetryConnection {
      */
     @SuppressLint("StaticFieldLeak")
     private void intiView(View v) {
-        // OutOfMemoryError and other exceptions here are only logged in debug mode; if one is
-        // thrown before the lines that assign description and imageTitle, those fields stay null.
+        // OutOfMemoryError and other exceptions here are only logged in debug mode; description
+        // and imageTitle are assigned before anything that can throw.
         try {
+            // Assigned first, so the text fields are set even if building the preview fails.
+            description = v.findViewById(R.id.imageDescription);
+            imageTitle = v.findViewById(R.id.imageTitle);
             final ImageView tempToUpload = v.findViewById(R.id.tempImageToTpload);
             final TextView tellUs = v.findViewById(R.id.tellUs);
             ImageButton videoPlayer = v.findViewById(R.id.videoPlayerBtn);
@@ -181,13 +184,16 @@ public class UploadFileFragment extends Fragment implements RetryConnection {
                     protected void onPostExecute(Bitmap bitmapLoaded) {
                         // A failed decode leaves the preview empty and filePath still pointing at
                         // whatever setData supplied.
-                        if (bitmapLoaded == null) {
+                        if (bitmapLoaded == null || getContext() == null) {
                             return;
                         }
 
-                        // The cached file becomes the upload source; uploadFile later waits for
-                        // this path to exist on disk.
+                        // The cached file becomes the upload source; uploadFile sends nothing
+                        // until this path exists on disk.
                         File file = BitmapUtils.putBitmapInDiskCache(getContext(), bitmapLoaded);
+                        if (file == null) {
+                            return;
+                        }
                         filePath = file.getPath();
 
                         tempToUpload.setImageDrawable(new BitmapDrawable(getResources(), bitmapLoaded));
@@ -201,10 +207,6 @@ public class UploadFileFragment extends Fragment implements RetryConnection {
                     }
                 }.execute();
             }
-            // Assigned right after the photo task is started, so the text fields are ready even
-            // while the bitmap is still decoding.
-            description = v.findViewById(R.id.imageDescription);
-            imageTitle = v.findViewById(R.id.imageTitle);
         } catch (OutOfMemoryError o) {
             if (Constants.DEBUG_MODE_ENABLED) {
                 Log.d(Constants.APPLICATION_LOG_TAG, o.getMessage());
@@ -235,7 +237,7 @@ public class UploadFileFragment extends Fragment implements RetryConnection {
 
             // Default options with no sample size, so the bitmap is decoded at full resolution.
             BitmapFactory.Options bounds = new BitmapFactory.Options();
-            Bitmap originalBitmap = BitmapFactory.decodeFile(filePath, bounds);
+            Bitmap originalBitmap = BitmapFactory.decodeFile(photoFilePath, bounds);
             // Rotate Bitmap
             int rotation = 0;
             switch (orientation) {
@@ -317,7 +319,7 @@ public class UploadFileFragment extends Fragment implements RetryConnection {
 
             // If EXIF cannot be read, the plain decode is returned with no rotation applied.
             BitmapFactory.Options bounds = new BitmapFactory.Options();
-            Bitmap originalBitmap = BitmapFactory.decodeFile(filePath, bounds);
+            Bitmap originalBitmap = BitmapFactory.decodeFile(photoFilePath, bounds);
             return originalBitmap;
         }
     }
@@ -366,8 +368,9 @@ public class UploadFileFragment extends Fragment implements RetryConnection {
 
         // For photos this is the cached copy written after decoding, once onPostExecute has run.
         File file = new File(filePath);
-        // Wait until the file to upload is present on disk
-        while (!file.exists()) {
+        // Nothing is sent until the file to upload is present on disk
+        if (!file.exists()) {
+            return;
         }
 
         profilePhoto.setImage(file);
