@@ -106,7 +106,7 @@ public class UserMediaFragment extends Fragment implements View.OnClickListener,
 
     /**
      * Progress dialog for the current gallery load; every call to loadUserGallary creates a new
-     * one, and the API callbacks dismiss the instance held here when they run.
+     * one, and the API callbacks of each load dismiss the dialog that load created.
      */
     private ProgressDialog loader;
 
@@ -249,7 +249,8 @@ public class UserMediaFragment extends Fragment implements View.OnClickListener,
      */
     private void loadUserGallary(boolean showLoader) {
         // Load data for the media images gallary
-        loader = new ProgressDialog(getActivity());
+        final ProgressDialog currentLoader = new ProgressDialog(getActivity());
+        loader = currentLoader;
 
         if (showLoader) {
             loader.setMessage(getString(R.string.loading));
@@ -260,18 +261,19 @@ public class UserMediaFragment extends Fragment implements View.OnClickListener,
         mCoreApisExecutor.getUserGalleryInfo(user.getId(), new ApiCallback<UserGallary, ApiError>() {
             @Override
             public void onSuccess(UserGallary response) {
-                loader.dismiss();
+                currentLoader.dismiss();
                 setUserMediaInfo(response);
             }
 
             @Override
             public void onError(ApiError error) {
-                loader.dismiss();
+                currentLoader.dismiss();
+                setRefreshing(false);
                 if (error != null) {
                     // A status code of 4040 stops the spinner and passes this fragment to the
                     // no-connection handler as its RetryConnection, and 401 goes to the no-session
-                    // handler. A null error or any other code only dismisses the dialog, so a
-                    // running refresh spinner keeps spinning.
+                    // handler. A null error or any other code needs nothing more, as the dialog
+                    // and the refresh spinner are already stopped.
                     if (error.getStatusCode() == 4040) {
                         setRefreshing(false);
                         ErrorConnectionHandler.noInternetConnection(getActivity(), UserMediaFragment.this);
