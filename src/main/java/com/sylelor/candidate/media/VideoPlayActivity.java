@@ -2,7 +2,7 @@
  * Plays the video whose URL arrives in the "url-to-load" extra inside a VideoView with media
  * controls that stay on screen and a close button. Everything is wired in onCreate, and an
  * overridden hide() shows the controls again while the controller field is non-null. Back
- * handling, the key-up handler and onStop clear that field, after which hide() does nothing.
+ * handling, the key-up handler and onStop clear that field, after which hide() hides normally.
  */
 package com.sylelor.candidate.media;
 
@@ -69,6 +69,8 @@ public class VideoPlayActivity extends AppCompatActivity {
                 public void hide() {
                     if (mediaController != null)
                         mediaController.show();
+                    else
+                        super.hide();
                 }
 
                 // key event will come here
@@ -101,6 +103,7 @@ public class VideoPlayActivity extends AppCompatActivity {
             });
 
         } catch (Exception ex) {
+            Log.e(Constants.APPLICATION_LOG_TAG, "Video player setup failed", ex);
         }
     }
 
@@ -152,10 +155,11 @@ public class VideoPlayActivity extends AppCompatActivity {
         // has cleared the field it is skipped.
         if (mediaController != null) {
 
-            videoView.pause();
-            mediaController.onFinishInflate();
-            mediaController.hide();
+            MediaController controller = mediaController;
             mediaController = null;
+            videoView.pause();
+            controller.onFinishInflate();
+            controller.hide();
         }
     }
 
