@@ -56,6 +56,7 @@ public class ApplicationsMessagesListAdapter extends BaseAdapter {
     private final int pageSize = 20;
     private final FragmentManager fm;
     private long mLastClickTime = 0;
+    private boolean loadingPage = false;
 
 
     ApplicationsMessagesListAdapter(FragmentManager fm, Activity activity, MessagesFragment messagesFragment, ArrayList<MessageApllication> applications) {
@@ -84,9 +85,12 @@ public class ApplicationsMessagesListAdapter extends BaseAdapter {
                 TextView loadMessage = mView.findViewById(R.id.loadMoreMessage);
                 loadMessage.setText(activity.getString(R.string.load_more_messages));
             }
-            getApplicationMessages();
-            start += pageSize;
-            messagesFragment.updateSize();
+            if (!loadingPage) {
+                loadingPage = true;
+                getApplicationMessages();
+                start += pageSize;
+                messagesFragment.updateSize();
+            }
 
             viewHolder = null;
 
@@ -128,6 +132,8 @@ public class ApplicationsMessagesListAdapter extends BaseAdapter {
             }
             mPhotosManager.loadPhoto(imageUrl, viewHolder.messageImage,
                     R.drawable.default_brand_image, new RoundedCornersTransformation(10, 0));
+        } else {
+            viewHolder.messageImage.setImageResource(R.drawable.default_brand_image);
         }
 
         viewHolder.senderName.setText(data.getBrand_name());
@@ -149,7 +155,7 @@ public class ApplicationsMessagesListAdapter extends BaseAdapter {
         SimpleDateFormat sdf = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss z", Locale.ENGLISH);
         sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
         try {
-            applicationDate = sdf.parse(data.getLast_message_date());
+            applicationDate = data.getLast_message_date() == null ? null : sdf.parse(data.getLast_message_date());
         } catch (ParseException e) {
             if (Constants.DEBUG_MODE_ENABLED) {
                 Log.e(Constants.APPLICATION_LOG_TAG, e.getMessage(), e);
@@ -163,6 +169,8 @@ public class ApplicationsMessagesListAdapter extends BaseAdapter {
             } else {
                 viewHolder.timeAgo.setText(timeAgo);
             }
+        } else {
+            viewHolder.timeAgo.setText("");
         }
 
         viewHolder.messageItem.setOnClickListener((View v) -> {
@@ -199,6 +207,7 @@ public class ApplicationsMessagesListAdapter extends BaseAdapter {
                 } else {
                     applicationMessages.remove(applicationMessages.size() - 1);
                 }
+                loadingPage = false;
                 notifyDataSetChanged();
             }
 
