@@ -54,6 +54,7 @@ public class MessagesFragment extends ListFragment implements SwipeRefreshLayout
 
     private ProgressDialog loader;
     private boolean isActive = true;
+    private boolean isPolling = false;
 
     private SwipeRefreshLayout mSwipeRefreshLayout;
 
@@ -124,6 +125,9 @@ public class MessagesFragment extends ListFragment implements SwipeRefreshLayout
 
     private void showLoader() {
         if (getActivity() != null) {
+            if (loader != null && loader.isShowing()) {
+                loader.dismiss();
+            }
             loader = new ProgressDialog(getActivity());
             loader.setMessage(getString(R.string.loading));
             loader.setCancelable(false);
@@ -136,6 +140,7 @@ public class MessagesFragment extends ListFragment implements SwipeRefreshLayout
     }
 
     private void updateMessages() {
+        isPolling = isActive;
         if (isActive) {
             new Handler().postDelayed(() -> {
                 requestMessagesApplications(false);
@@ -155,6 +160,9 @@ public class MessagesFragment extends ListFragment implements SwipeRefreshLayout
     public void onResume() {
         super.onResume();
         isActive = true;
+        if (!isPolling) {
+            updateMessages();
+        }
     }
 
     @Override
@@ -173,7 +181,7 @@ public class MessagesFragment extends ListFragment implements SwipeRefreshLayout
                 listContainer.setVisibility(View.VISIBLE);
 
             } else {
-                if (applications.size() >= 19) {
+                if (applications.size() >= pageSize - 1) {
                     MessageApllication loading = new MessageApllication();
                     loading.setApplication_id(-1);
                     applications.add(loading);
