@@ -296,7 +296,11 @@ public class MessagingChatFragmentDialog extends DialogFragment implements View.
         sendMessage.setOnClickListener(this);
 
         messageField = (ClearableEditText) view.findViewById(R.id.messageField);
-        messageField.setOnClickListener(v -> new Handler().postDelayed(() -> chatList.setSelection(adapter.getCount() - 1), 1000));
+        messageField.setOnClickListener(v -> new Handler().postDelayed(() -> {
+            if (adapter != null) {
+                chatList.setSelection(adapter.getCount() - 1);
+            }
+        }, 1000));
 
         chatList = (ListView)view.findViewById(R.id.chatList);
 
@@ -368,6 +372,10 @@ public class MessagingChatFragmentDialog extends DialogFragment implements View.
         sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
 
         m.setCreated(sdf.format(Calendar.getInstance().getTime()));
+
+        if (adapter == null || info == null) {
+            return;
+        }
 
         ArrayList<Message> old = adapter.getApplicationMessages();
         old.add(m);
