@@ -105,7 +105,7 @@ public class BrandDetails implements Serializable {
     }
 
     public String getBackgroundImage() {
-        if (brandMedia.length != 0) {
+        if (brandMedia != null && brandMedia.length != 0) {
             for (BrandMedia media : brandMedia) {
                 if (BrandMedia.BrandMediaType.backgroundImage.equals(media.getType())) {
                     return media.getUuid();
@@ -136,7 +136,7 @@ public class BrandDetails implements Serializable {
     }
 
     public String getProfile_image() {
-        if (brandMedia.length != 0) {
+        if (brandMedia != null && brandMedia.length != 0) {
             for (BrandMedia media : brandMedia) {
                 if (BrandMedia.BrandMediaType.profileImage.equals(media.getType())) {
                     return media.getUuid();
