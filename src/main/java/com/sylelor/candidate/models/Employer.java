@@ -39,7 +39,7 @@ public class Employer implements Serializable {
 
     public String getBackgroundImageUUID() {
 
-        if (mBrandMedia.length != 0) {
+        if (mBrandMedia != null && mBrandMedia.length != 0) {
             for (BrandMedia media : mBrandMedia) {
                 if (BrandMedia.BrandMediaType.backgroundImage.equals(media.getType())) {
                     return media.getUuid();
@@ -83,7 +83,7 @@ public class Employer implements Serializable {
     }
 
     public String getProfileImageUUID() {
-        if (mBrandMedia.length != 0) {
+        if (mBrandMedia != null && mBrandMedia.length != 0) {
             for (BrandMedia media : mBrandMedia) {
                 if (BrandMedia.BrandMediaType.profileImage.equals(media.getType())) {
                     return media.getUuid();
