@@ -163,7 +163,7 @@ data class Response<DATA, ERROR>(
             return if (successes == responses.size) {
                 success(mapper(responses.map { it.data as D }))
             } else {
-                error(responses.firstOrNull()?.error)
+                error(responses.firstOrNull { !it.isSuccessful }?.error)
             }
         }
 
