@@ -326,6 +326,7 @@ public class PositionActivity extends AppCompatActivity implements View.OnClickL
             });
             whatPosition.setVisibility(View.VISIBLE);
         } else {
+            mPositionLookupSkillsListAdapter = null;
             mPositionsSkillsList.setAdapter(null);
             whatPosition.setVisibility(View.INVISIBLE);
         }
@@ -338,6 +339,8 @@ public class PositionActivity extends AppCompatActivity implements View.OnClickL
     public void setPositionsLookupSkillsResult(ArrayList<PositionType> positionsTypes) {
         if (positionsTypes == null || positionsTypes.size() == 0) {
             emptyLookups.setVisibility(View.VISIBLE);
+            mPositionLookupSkillsListAdapter = null;
+            mPositionsSkillsList.setAdapter(null);
             whatPosition.setVisibility(View.INVISIBLE);
         } else {
             emptyLookups.setVisibility(View.GONE);
