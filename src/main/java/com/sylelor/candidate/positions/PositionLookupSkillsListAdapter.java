@@ -23,14 +23,14 @@ public class PositionLookupSkillsListAdapter extends BaseAdapter {
     private Context context;
     private List<PositionType> positionsTypes;
     /**
-     * Counts only items checked through row clicks and starts at zero, so items that arrive
-     * already checked are not counted.
+     * Counts the checked items, starting from those that arrive already checked.
      */
     private int numberOfChecks = 0;
 
     PositionLookupSkillsListAdapter(Context context, List<PositionType> positionsTypes) {
         this.context = context;
         setPositionsTypes(positionsTypes);
+        numberOfChecks = getSelectedPositionsTypes().size();
     }
 
     @Override
