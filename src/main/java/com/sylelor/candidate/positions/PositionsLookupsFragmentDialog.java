@@ -78,6 +78,9 @@ public class PositionsLookupsFragmentDialog extends DialogFragment implements Vi
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        if (positionsLookupsAdapter != null) {
+            this.selectedPositions = new ArrayList<>(positionsLookupsAdapter.getSelectedPositions());
+        }
         outState.putSerializable("selected-positions", this.selectedPositions);
     }
 
@@ -107,6 +110,9 @@ public class PositionsLookupsFragmentDialog extends DialogFragment implements Vi
             }
 
             // Load positions and skills lookups
+            if (positionsLookupsAdapter != null) {
+                this.selectedPositions = new ArrayList<>(positionsLookupsAdapter.getSelectedPositions());
+            }
             loadPositionsLookup();
         } catch (Exception e) {
             if (Constants.DEBUG_MODE_ENABLED) {
@@ -186,7 +192,8 @@ public class PositionsLookupsFragmentDialog extends DialogFragment implements Vi
                 dismiss();
                 break;
             case R.id.done:
-                ((JobFilterFragmentDialog) parent).setSelectedPositions(positionsLookupsAdapter.getSelectedPositions());
+                ((JobFilterFragmentDialog) parent).setSelectedPositions(positionsLookupsAdapter != null
+                        ? positionsLookupsAdapter.getSelectedPositions() : selectedPositions);
                 dismiss();
                 break;
         }
