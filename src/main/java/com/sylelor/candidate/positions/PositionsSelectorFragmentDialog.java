@@ -114,7 +114,9 @@ public class PositionsSelectorFragmentDialog extends DialogFragment implements V
                 window.setAttributes(params);
                 window.setStatusBarColor(getResources().getColor(R.color.primary_dark));
 
-                loadPositionsLookup();
+                if (positions == null) {
+                    loadPositionsLookup();
+                }
             }
 
         } catch (Exception e) {
@@ -200,7 +202,9 @@ public class PositionsSelectorFragmentDialog extends DialogFragment implements V
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.closeDialog:
-                userInfoDetailsFragmentDialog.setUpdatedPositions(null);
+                if (userInfoDetailsFragmentDialog != null) {
+                    userInfoDetailsFragmentDialog.setUpdatedPositions(null);
+                }
                 dismiss();
                 break;
             case R.id.continueToDashboard:
@@ -214,7 +218,9 @@ public class PositionsSelectorFragmentDialog extends DialogFragment implements V
 
     private void setSelectionResult() {
         if (positionLookupSkillsListAdapter != null && positionLookupSkillsListAdapter.getSelectedPositionsTypes().size() > 0) {
-            userInfoDetailsFragmentDialog.setUpdatedPositions(positionLookupSkillsListAdapter.getSelectedPositionsTypes());
+            if (userInfoDetailsFragmentDialog != null) {
+                userInfoDetailsFragmentDialog.setUpdatedPositions(positionLookupSkillsListAdapter.getSelectedPositionsTypes());
+            }
             dismiss();
         } else {
             AlertDialog.Builder builder;
@@ -268,6 +274,7 @@ public class PositionsSelectorFragmentDialog extends DialogFragment implements V
             });
             whatPosition.setVisibility(View.VISIBLE);
         } else {
+            positionLookupSkillsListAdapter = null;
             positionsSkillsList.setAdapter(null);
             whatPosition.setVisibility(View.INVISIBLE);
         }
@@ -275,6 +282,8 @@ public class PositionsSelectorFragmentDialog extends DialogFragment implements V
 
     public void setPositionsLookupSkillsResult(ArrayList<PositionType> positionsLookupSkillsResults) {
         if (positionsLookupSkillsResults == null || positionsLookupSkillsResults.size() == 0) {
+            positionLookupSkillsListAdapter = null;
+            positionsSkillsList.setAdapter(null);
             emptyLookups.setVisibility(View.VISIBLE);
             whatPosition.setVisibility(View.INVISIBLE);
         } else {
