@@ -143,6 +143,9 @@ public class DeleteAccountConfirmationFragmentDialog extends DialogFragment {
 
                 @Override
                 public void onError(ApiError error) {
+                    if (getView() == null) {
+                        return;
+                    }
                     // Every failure, whatever the cause, is shown as an invalid password.
                     showPasswordError();
                     mBinding.progressBarCyclic.setVisibility(View.GONE);
@@ -178,6 +181,9 @@ public class DeleteAccountConfirmationFragmentDialog extends DialogFragment {
 
             @Override
             public void onError(ApiError error) {
+                if (getView() == null) {
+                    return;
+                }
                 // The error stays on screen until the user acts, and the dialog stays open, so a
                 // new tap runs the whole check again and gets a fresh token.
                 SylelorSnackBar.showNotification(requireActivity(), getView().getRootView(), getString(R.string.some_thing_went_wrong), Snackbar.LENGTH_INDEFINITE, SylelorSnackBar.Action.ERROR.name());

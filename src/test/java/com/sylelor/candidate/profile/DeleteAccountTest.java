@@ -109,6 +109,19 @@ public class DeleteAccountTest extends AppTestCase {
     }
 
     @Test
+    public void closingTheConfirmationBeforeTheRefusalComesIsFine() {
+        CoreActivity home = signIn("jane.doe", "Passw0rd!");
+        DialogFragment confirm = child(tapDeleteAccount(home), DeleteAccountConfirmationFragmentDialog.class.toString(), DialogFragment.class);
+        ((EditText) confirm.requireView().findViewById(R.id.confirmDeletionPasswordEditText)).setText("Passw0rd?");
+        confirm.requireView().findViewById(R.id.deleteAccountButton).performClick();
+        confirm.dismiss();
+        waitFor("refusal sent", () -> StubServer.requests().stream().anyMatch(r -> r.contains("/sec/")));
+        long until = System.currentTimeMillis() + 1000;
+        waitFor("the refusal's reply", () -> System.currentTimeMillis() > until);
+        assertFalse(home.isFinishing());
+    }
+
+    @Test
     public void socialAccountIsDeletedWithoutPassword() throws Exception {
         LandingPageActivity landing = launch().get();
         waitFor("landing page", () -> shown(landing) instanceof LandingPageFragment);
