@@ -633,9 +633,9 @@ public class EditUserProfileDetailsFragmentDialog extends DialogFragment impleme
                         dateText = viewFormat.format(xpsBeginDate.getTime());
                     }
 
-                    if( xpsEndDate != null){
+                    if (dateText != null && xpsEndDate != null) {
                         dateText += " - "+ viewFormat.format(xpsEndDate.getTime());
-                    }else{
+                    } else if (dateText != null) {
                         dateText += " - "+ getString(R.string.currently);
                     }
 
@@ -714,6 +714,10 @@ public class EditUserProfileDetailsFragmentDialog extends DialogFragment impleme
                     if (error.getStatusCode() == ERROR_UNAUTHORIZED) {
                         ErrorConnectionHandler.noSessionFound(getActivity());
                     }
+                }
+                if (userInfo != null && userInfo.getUserInfo() != null) {
+                    userInfo.getUserInfo().setFirstJob(!userInfo.getUserInfo().isFirstJob());
+                    loadUserExperience();
                 }
             }
         });
@@ -1175,10 +1179,10 @@ public class EditUserProfileDetailsFragmentDialog extends DialogFragment impleme
         editFilePath = filePath;
         editRequestCode = imageRequestCode;
         File file = new File(filePath);
-        while (true) {
-            if (file.exists()) {
-                break;
-            }
+        if (!file.exists()) {
+            isFromUpload = false;
+            showCameraErrorMessage(imageRequestCode, getString(R.string.camera_faild));
+            return;
         }
         ProfilePhoto photo = new ProfilePhoto();
         photo.setImage(new File(filePath));
@@ -1204,8 +1208,12 @@ public class EditUserProfileDetailsFragmentDialog extends DialogFragment impleme
                         builder.setMessage(getString(R.string.media_error))
                                 .setTitle(getString(R.string.media))
                                 .setCancelable(true)
+                                .setOnCancelListener(dialog -> isFromUpload = false)
                                 .setNegativeButton(getString(R.string.cancel),
-                                        (dialog, id) -> dialog.dismiss())
+                                        (dialog, id) -> {
+                                            isFromUpload = false;
+                                            dialog.dismiss();
+                                        })
                                 .setPositiveButton(
                                         getString(R.string.retry),
                                         (dialog, id) -> retryRequest());
@@ -1234,9 +1242,14 @@ public class EditUserProfileDetailsFragmentDialog extends DialogFragment impleme
             @Override
             protected void onPostExecute(Bitmap bitmap) {
                 if (bitmap == null) {
+                    dismissLoaderWithError(imageRequestCode);
                     return;
                 }
                 File resizedImageUri = BitmapUtils.putBitmapInDiskCache(getContext(), bitmap);
+                if (resizedImageUri == null) {
+                    dismissLoaderWithError(imageRequestCode);
+                    return;
+                }
                 EditUserProfileDetailsFragmentDialog.this.filePath = resizedImageUri.getPath();
 
                 if (bitmap.getHeight() >= size && bitmap.getWidth() >= size) {
@@ -1255,6 +1268,13 @@ public class EditUserProfileDetailsFragmentDialog extends DialogFragment impleme
                 }
             }
         }.execute();
+    }
+
+    private void dismissLoaderWithError(int imageRequestCode) {
+        if ((loader != null) && (isAdded())) {
+            loader.dismiss();
+            showCameraErrorMessage(imageRequestCode, getString(R.string.camera_faild));
+        }
     }
 
     private void openImageCropperDialog(Uri source, String filePath) {
