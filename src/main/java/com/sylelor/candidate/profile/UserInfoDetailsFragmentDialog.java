@@ -385,7 +385,7 @@ public class UserInfoDetailsFragmentDialog extends DialogFragment implements Vie
 
         boolean validFirstName = EditTextFieldValidator.isValidName(fn);
         boolean validLastName = EditTextFieldValidator.isValidName(ln);
-        boolean validEmail = EditTextFieldValidator.isValidName(email);
+        boolean validEmail = EditTextFieldValidator.isValidEmail(email);
         boolean validPhoneNumber = mCountryCodePicker.isValidFullNumber();
 
         if (user.getUsername().equals(un)) {
@@ -502,9 +502,11 @@ public class UserInfoDetailsFragmentDialog extends DialogFragment implements Vie
     }
 
     private void savePositions() {
-        SylelorSharedPreferences.getUserPositionSkills(user.getEmailAddress(), null);
+        UserBasicInfo basicInfo = SylelorSharedPreferences.getUserPositionSkills(user.getEmailAddress(), null);
         if (selectedPositionsTypes != null) {
-            UserBasicInfo basicInfo = new UserBasicInfo();
+            if (basicInfo == null) {
+                basicInfo = new UserBasicInfo();
+            }
             basicInfo.setPositions(selectedPositionsTypes);
             SylelorSharedPreferences.putUserPositionSkills(user.getEmailAddress(), basicInfo);
         }
