@@ -76,6 +76,7 @@ public class UserProfileDetailsFragmentDialog extends DialogFragment implements 
 
     public UserProfileDetailsFragmentDialog() {
         this.user = SylelorSharedPreferences.getUserData("sylelor-user", null);
+        viewFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 
     @Nullable
@@ -410,10 +411,12 @@ public class UserProfileDetailsFragmentDialog extends DialogFragment implements 
                         if (datestart != null) {
                             result = viewFormat.format(datestart.getTime());
                         }
-                        if (dateEnd != null) {
-                            result = result + " - " + viewFormat.format(dateEnd.getTime());
-                        } else {
-                            result = result + " - " + getString(R.string.currently);
+                        if (result != null) {
+                            if (dateEnd != null) {
+                                result = result + " - " + viewFormat.format(dateEnd.getTime());
+                            } else {
+                                result = result + " - " + getString(R.string.currently);
+                            }
                         }
                         dates.setText(result);
 
@@ -459,7 +462,8 @@ public class UserProfileDetailsFragmentDialog extends DialogFragment implements 
         for (Experience experience : experienceList) {
             if (experience.getWork() != null
                     && experience.getWork().getStartDate() != null
-                    && experience.getWork().getPosition() != null) {
+                    && (experience.getWork().getPosition() != null
+                    || experience.getWork().getCustomPosition() != null)) {
                 result.add(experience);
             }
         }
