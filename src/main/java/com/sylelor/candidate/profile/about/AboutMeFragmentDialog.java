@@ -98,7 +98,7 @@ public class AboutMeFragmentDialog extends DialogFragment implements View.OnClic
         super.onViewStateRestored(savedInstanceState);
         if (savedInstanceState != null) {
             userProfile = (UserProfile) savedInstanceState.getSerializable("user-profile-to-edit");
-            isEdit = userProfile != null;
+            isEdit = userProfile != null && (userProfile.getBio() != null || userProfile.getWord1() != null || userProfile.getWord2() != null || userProfile.getWord3() != null);
         }
     }
 
