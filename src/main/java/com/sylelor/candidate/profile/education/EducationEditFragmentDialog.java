@@ -462,6 +462,10 @@ public class EducationEditFragmentDialog extends DialogFragment implements View.
 
         MonthYearPickerDialog pd = new MonthYearPickerDialog();
         if (btn.getId() == R.id.showEndDate) {
+            if (startCal == null) {
+                startDateIndicator.setVisibility(View.VISIBLE);
+                return;
+            }
             if (endCal == null) {
                 pd.setStartMonth(startCal.get(Calendar.MONTH) + 2);
                 pd.setEndYear(startCal.get(Calendar.YEAR));
@@ -487,7 +491,7 @@ public class EducationEditFragmentDialog extends DialogFragment implements View.
             String text;
             if (btn.getId() == R.id.showEndDate) {
                 text = getString(R.string.end_date) + "                     " + pd.getMonthName(month - 1) + " " + year;
-                endCal = Calendar.getInstance();
+                endCal = Calendar.getInstance(format.getTimeZone());
                 endCal.set(year, month - 1, 1, 0, 0);
 
                 if (endCal.getTime().after(startCal.getTime())) {
@@ -501,7 +505,7 @@ public class EducationEditFragmentDialog extends DialogFragment implements View.
 
             } else if (btn.getId() == R.id.showStartDate) {
                 text = getString(R.string.start_date) + "                   " + pd.getMonthName(month - 1) + " " + year;
-                startCal = Calendar.getInstance();
+                startCal = Calendar.getInstance(format.getTimeZone());
                 startCal.set(year, month - 1, 1, 0, 0);
                 startDate = format.format(startCal.getTime()) + " GMT";
                 startDateIndicator.setVisibility(View.GONE);
@@ -585,7 +589,7 @@ public class EducationEditFragmentDialog extends DialogFragment implements View.
             }
 
             Long degreeId = degreeSpinner.getSelectedItemId();
-            if (degreeId != -1) {
+            if (degreeId != -1 && degreeId != AdapterView.INVALID_ROW_ID) {
                 userEducation.setDegreeId(degreeId);
             } else {
                 degreeSpinner.setBackgroundResource(R.drawable.spinner_red);
@@ -639,7 +643,7 @@ public class EducationEditFragmentDialog extends DialogFragment implements View.
                     userEducation.setInstitutionName(placeName);
                     userEducation.setGooglePlace(null);
                 }
-            } else if (!placeName.equals(education.getUserEducation().getDisciplineLookup().getName())) {
+            } else if (education.getUserEducation().getInstitution() != null && placeName.equals(education.getUserEducation().getInstitution().getName())) {
                 userEducation.setInstitutionName(null);
                 userEducation.setGooglePlace(null);
             } else {
@@ -648,7 +652,7 @@ public class EducationEditFragmentDialog extends DialogFragment implements View.
             }
 
             Long degreeId = degreeSpinner.getSelectedItemId();
-            if (degreeId != -1) {
+            if (degreeId != -1 && degreeId != AdapterView.INVALID_ROW_ID) {
                 userEducation.setDegreeId(degreeId);
             } else {
                 if (degreeId.longValue() != education.getUserEducation().getDegreeLookup().getId()) {
@@ -660,8 +664,8 @@ public class EducationEditFragmentDialog extends DialogFragment implements View.
                 }
             }
 
-            if (EditTextFieldValidator.isValidName(areaOfStudy.getText().toString()) && education.getUserEducation().getDisciplineLookup() != null) {
-                if (!areaOfStudy.getText().toString().equals(education.getUserEducation().getDisciplineLookup().getName())) {
+            if (EditTextFieldValidator.isValidName(areaOfStudy.getText().toString())) {
+                if (education.getUserEducation().getDisciplineLookup() == null || !areaOfStudy.getText().toString().equals(education.getUserEducation().getDisciplineLookup().getName())) {
                     userEducation.setDiscipline(areaOfStudy.getText().toString());
                 } else {
                     userEducation.setDiscipline(null);
@@ -674,7 +678,7 @@ public class EducationEditFragmentDialog extends DialogFragment implements View.
 
             if (!startDate.isEmpty()) {
                 userEducation.setStartDate(startDate);
-            } else if(!startDate.equals(education.getUserEducation().getStartDate())){
+            } else if(education.getUserEducation().getStartDate() != null && !startDate.equals(education.getUserEducation().getStartDate())){
                 userEducation.setStartDate(null);
             } else{
                 if(isEducationDatesMandatory) {
