@@ -67,6 +67,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import javax.inject.Inject;
@@ -92,7 +93,7 @@ public class ExperienceEditFragmentDialog extends DialogFragment
     private Button showEndDate;
     private Button showStartDate;
     private GPSLocationTracker tracker;
-    SimpleDateFormat format = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss");
+    SimpleDateFormat format = new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss", Locale.US);
     SimpleDateFormat viewFormat = new SimpleDateFormat("MMM, yyyy");
     Calendar startCal, endCal;
     private long mLastClickTime = 0;
@@ -308,19 +309,20 @@ public class ExperienceEditFragmentDialog extends DialogFragment
         };
         workPlace.addTextChangedListener(watcher);
         description = refEditView.findViewById(R.id.description);
+        format.setTimeZone(TimeZone.getTimeZone("GMT"));
+        viewFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
         if (isEdit) {
-            format.setTimeZone(TimeZone.getTimeZone("GMT"));
             Date start = null, end = null;
             try {
                 start = format.parse(experience.getWork().getStartDate());
                 startDate = experience.getWork().getStartDate();
-                startCal = Calendar.getInstance();
+                startCal = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
                 startCal.setTime(start);
 
                 if (experience.getWork().getEndDate() != null && !experience.getWork().getStartDate().isEmpty()) {
                     end = format.parse(experience.getWork().getEndDate());
                     endDate = experience.getWork().getEndDate();
-                    endCal = Calendar.getInstance();
+                    endCal = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
                     endCal.setTime(end);
                 }
             } catch (ParseException e) {
@@ -457,7 +459,7 @@ public class ExperienceEditFragmentDialog extends DialogFragment
     }
 
     private void getDate(Button view) {
-        if (isEdit && (showStartDate == null || endCal == null)) {
+        if (isEdit && startCal == null) {
             return;
         }
         MonthYearPickerDialog monthDialog = new MonthYearPickerDialog();
@@ -488,7 +490,7 @@ public class ExperienceEditFragmentDialog extends DialogFragment
             if (view.getId() == R.id.showEndDate) {
                 String text = getString(R.string.end_date);
                 text += "                     " + monthDialog.getMonthName(month - 1) + " " + year;
-                endCal = Calendar.getInstance();
+                endCal = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
                 endCal.set(year, month - 1, 1, 0, 0);
                 if (endCal.getTime().after(startCal.getTime())) {
                     endDateIndicator.setVisibility(View.GONE);
@@ -501,7 +503,7 @@ public class ExperienceEditFragmentDialog extends DialogFragment
             } else if (view.getId() == R.id.showStartDate) {
                 String text = getString(R.string.start_date);
                 text += "                   " + monthDialog.getMonthName(month - 1) + " " + year;
-                startCal = Calendar.getInstance();
+                startCal = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
                 startCal.set(year, month - 1, 1, 0, 0);
                 startDate = format.format(startCal.getTime()) + " GMT";
                 startDateIndicator.setVisibility(View.GONE);
@@ -585,7 +587,7 @@ public class ExperienceEditFragmentDialog extends DialogFragment
                     fullExperience.setBrandName(name);
                     fullExperience.setGooglePlace(null);
                 }
-            } else if (!name.equals(experience.getWork().getBrand().getName())) {
+            } else if (name.equals(experience.getWork().getBrand().getName())) {
                 fullExperience.setBrandName(null);
                 fullExperience.setGooglePlace(null);
             } else {
@@ -598,7 +600,7 @@ public class ExperienceEditFragmentDialog extends DialogFragment
                 fullExperience.setPositionId(cId);
             } else if (cId == -101010L) {
                 fullExperience.setPositionId(null);
-            } else if (experience.getWork().getPosition() != null && cId != experience.getWork().getPosition().getId()) {
+            } else if (experience.getWork().getPosition() != null && cId == experience.getWork().getPosition().getId()) {
                 fullExperience.setPositionId(null);
             } else {
                 fieldsValid = false;
@@ -623,7 +625,7 @@ public class ExperienceEditFragmentDialog extends DialogFragment
                 if (!endDate.isEmpty()) {
                     fullExperience.setEndDate(endDate);
                     readyToSave = fieldsValid;
-                } else if (endDate.equals(experience.getWork().getEndDate())) {
+                } else if (!endDate.equals(experience.getWork().getEndDate())) {
                     endDateIndicator.setVisibility(View.VISIBLE);
                 } else {
                     readyToSave = fieldsValid;
