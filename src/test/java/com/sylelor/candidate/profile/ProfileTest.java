@@ -233,6 +233,19 @@ public class ProfileTest extends AppTestCase {
     }
 
     @Test
+    public void aReferenceEmailWithASpaceAfterItIsSaved() {
+        CoreActivity home = signIn("jane.doe", "Passw0rd!");
+        EditUserProfileDetailsFragmentDialog edit = openEdit(home, openProfile(home));
+        edit.requireView().findViewById(R.id.addReferenceItem).performClick();
+        ReferenceEditFragmentDialog reference = shown(edit.getChildFragmentManager(), ReferenceEditFragmentDialog.class);
+        ((TextView) reference.requireView().findViewById(R.id.name)).setText("Ann Manager");
+        ((TextView) reference.requireView().findViewById(R.id.emailAddress)).setText("ann@bluecup.example "); // as a keyboard's suggestion leaves it
+        reference.requireView().findViewById(R.id.save).performClick();
+        waitFor("reference saved", () -> !reference.isAdded());
+        assertTrue(member().getAsJsonArray("reference").toString().contains("\"ann@bluecup.example\""));
+    }
+
+    @Test
     public void changesTheProfileAndBackgroundPhotos() throws Exception {
         CoreActivity home = signIn("jane.doe", "Passw0rd!");
         EditUserProfileDetailsFragmentDialog edit = openEdit(home, openProfile(home));

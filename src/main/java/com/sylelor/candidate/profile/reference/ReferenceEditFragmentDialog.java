@@ -102,6 +102,7 @@ public class ReferenceEditFragmentDialog extends DialogFragment implements View.
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         outState.putSerializable("reference-to-edit", reference);
+        outState.putBoolean("reference-is-edit", isEdit);
         super.onSaveInstanceState(outState);
     }
 
@@ -110,7 +111,7 @@ public class ReferenceEditFragmentDialog extends DialogFragment implements View.
         super.onViewStateRestored(savedInstanceState);
         if (savedInstanceState != null) {
             reference = (Reference) savedInstanceState.getSerializable("reference-to-edit");
-            isEdit = (reference != null);
+            isEdit = savedInstanceState.getBoolean("reference-is-edit", reference != null);
         }
     }
 
@@ -388,10 +389,13 @@ public class ReferenceEditFragmentDialog extends DialogFragment implements View.
 
         if (email_is_valid && name_is_valid) {
             reference.setName(name.getText().toString());
-            reference.setEmail(emailAddress.getText().toString());
+            reference.setEmail(emailAddress.getText().toString().trim());
             if (company_name_is_valid) {
                 reference.setBrand(companyName.getText().toString());
                 reference.setBrand_name(companyName.getText().toString());
+            } else if (companyName.getText().toString().trim().isEmpty()) {
+                reference.setBrand("");
+                reference.setBrand_name("");
             }
             reference.setPhone(phoneNumber.getText().toString());
 
@@ -409,6 +413,7 @@ public class ReferenceEditFragmentDialog extends DialogFragment implements View.
             List<Reference> references = new ArrayList<>();
             references.add(reference);
 
+            isFromDelete = false;
             showLoader();
             if (isEdit) {
                 mCoreApisExecutor.editUserReferenceDetails(reference, new ApiCallback<String, ApiError>() {
