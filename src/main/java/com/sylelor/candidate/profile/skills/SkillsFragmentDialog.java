@@ -109,7 +109,9 @@ public class SkillsFragmentDialog extends DialogFragment implements View.OnClick
                 window.setAttributes(windowLayoutParams);
                 window.setStatusBarColor(getResources().getColor(R.color.primary_dark));
             }
-            loadSkills();
+            if (skillsList.getAdapter() == null) {
+                loadSkills();
+            }
         }catch (Exception e){
             if (Constants.DEBUG_MODE_ENABLED)
                 Log.e(Constants.APPLICATION_LOG_TAG,e.getMessage(),e);
@@ -266,6 +268,9 @@ public class SkillsFragmentDialog extends DialogFragment implements View.OnClick
     }
 
     private void showLoader() {
+        if (loader != null && loader.isShowing()) {
+            loader.dismiss();
+        }
         loader = new ProgressDialog(getActivity());
         loader.setMessage(getString(R.string.loading));
         loader.setCancelable(false);
