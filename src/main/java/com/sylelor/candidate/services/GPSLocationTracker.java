@@ -216,6 +216,11 @@ public class GPSLocationTracker extends Service implements LocationListener {
         builder.setMessage(activity.getString(R.string.gps_message))
                 .setTitle(activity.getString(R.string.gps_location))
                 .setCancelable(true)
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    public void onCancel(final DialogInterface dialog) {
+                        alert = null;
+                    }
+                })
                 .setNegativeButton(activity.getString(R.string.cancel),
                         new DialogInterface.OnClickListener() {
                             public void onClick(
