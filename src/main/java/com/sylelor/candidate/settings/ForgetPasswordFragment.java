@@ -92,6 +92,9 @@ public class ForgetPasswordFragment extends Fragment {
             @Override
             public void onError(ApiError error) {
                 loader.dismiss();
+                if (host.getActivity() == null) {
+                    return;
+                }
                 if (error != null && error.getStatusCode() == 4040) {
                     ErrorConnectionHandler.noInternetConnection(host.getActivity(),
                             () -> sendResetEmail(host, coreApisExecutor, emailAddress, onSent));
