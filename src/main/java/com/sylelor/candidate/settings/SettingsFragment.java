@@ -205,7 +205,7 @@ public class SettingsFragment extends Fragment implements GoogleApiClient.OnConn
         });
 
         RelativeLayout changePassword = settings.findViewById(R.id.changePasswordLayout);
-        changePassword.setVisibility(user.isSocialLogin() ? View.GONE : View.VISIBLE);
+        changePassword.setVisibility(user != null && user.isSocialLogin() ? View.GONE : View.VISIBLE);
         changePassword.setOnClickListener(view -> {
             if (checkClick()) return;
             goToResetPassword();
@@ -239,7 +239,9 @@ public class SettingsFragment extends Fragment implements GoogleApiClient.OnConn
                     Constants.browseJobsShowType = 2;
                     break;
             }
-            SylelorSharedPreferences.putUserBrowseJobsViewSettings("browse-jobs-settings" + user.getId(), Constants.browseJobsShowType);
+            if (user != null) {
+                SylelorSharedPreferences.putUserBrowseJobsViewSettings("browse-jobs-settings" + user.getId(), Constants.browseJobsShowType);
+            }
         });
 
         appVersion = settings.findViewById(R.id.appVersion);
@@ -534,6 +536,17 @@ public class SettingsFragment extends Fragment implements GoogleApiClient.OnConn
 
             @Override
             public void onError(ApiError error) {
+                if (!isAdded()) return;
+                currentLocation.setText(getString(R.string.not_set));
+                if (location != null && location.getUser_location() != null) {
+                    for (UserLocationDetails obj : location.getUser_location()) {
+                        if (obj.isPrimary()) {
+                            currentLocation.setText(obj.getFormattedAddress());
+                            break;
+                        }
+                    }
+                }
+                Toast.makeText(getActivity(), getString(R.string.check_your_connection), Toast.LENGTH_SHORT).show();
             }
         });
     }
