@@ -70,16 +70,19 @@ public class WebViewFragmentDialog extends DialogFragment implements View.OnClic
         } else if (urlToLoad.equals("https://vendor.example/terms?mobile_app_redirect=true")) {
             userNameHeader.setText(getString(R.string.terms_of_service));
             urlToLoad = "file:///android_asset/html/terms.html";
+        } else {
+            // Any other URL is shown with the "Resume Preview" title.
+            userNameHeader.setText("Resume Preview");
         }
-        // This always overwrites the header set in the branches above, so the title is always
-        // "Resume Preview".
-        userNameHeader.setText("Resume Preview");
 
         //prepare url for google docs
         Log.d(Constants.APPLICATION_LOG_TAG, "without google docs = " + urlToLoad);
-        // Every URL, the asset ones included, goes through the viewer prefix, for example "a.pdf"
+        // Every URL except the bundled asset pages goes through the viewer prefix, for example "a.pdf"
         // becomes ".../gview?embedded=true&url=a.pdf".
-        urlToLoad = "https://docs.google.com/gview?embedded=true&url=" + urlToLoad;
+        boolean isAsset = urlToLoad.startsWith("file:///android_asset/");
+        if (!isAsset) {
+            urlToLoad = "https://docs.google.com/gview?embedded=true&url=" + urlToLoad;
+        }
         Log.d(Constants.APPLICATION_LOG_TAG, "with google docs = " + urlToLoad);
         // htmlEncode escapes quotes and ampersands so the URL cannot end the single-quoted src
         // attribute early.
@@ -140,8 +143,13 @@ public class WebViewFragmentDialog extends DialogFragment implements View.OnClic
                 }
             }
         });
-        // loadData renders the iframe markup itself rather than navigating to the viewer URL.
-        webView.loadData(docsVar, "text/html", "UTF-8");
+        // Asset pages are loaded directly; otherwise loadData renders the iframe markup itself
+        // rather than navigating to the viewer URL.
+        if (isAsset) {
+            webView.loadUrl(urlToLoad);
+        } else {
+            webView.loadData(docsVar, "text/html", "UTF-8");
+        }
         return v;
     }
 
