@@ -83,6 +83,9 @@ class CandidateOptInOutViewModel @Inject constructor(
             val data = response.data
             if (response.isSuccessful && data != null) {
                 if (data.isEmpty()) {
+                    talentPoolBrands = emptyList()
+                    _talentPoolBrandsLiveData.value = talentPoolBrands
+                    hideErrorState()
                     showEmptyState()
                 } else {
                     talentPoolBrands = data.map { CandidateOptInOutItem.fromTalentPoolBrand(it) }
