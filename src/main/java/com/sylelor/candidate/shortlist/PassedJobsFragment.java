@@ -178,7 +178,9 @@ public class PassedJobsFragment extends ListFragment implements SwipeRefreshLayo
 
     @Override
     public void onRefresh() {
-        manageJobsApplicationsFragment.refresh(mSwipeRefreshLayout);
+        if (manageJobsApplicationsFragment != null) {
+            manageJobsApplicationsFragment.refresh(mSwipeRefreshLayout);
+        }
         requestJobs();
     }
 
