@@ -66,6 +66,7 @@ public class PassedJobsListAdapter extends BaseAdapter {
   PassedJobsManager mPassedJobsManager;
 
   private long mLastClickTime = 0;
+  private boolean mLoading = false;
 
   private ManageJobsApplicationsFragment manageJobsApplicationsFragment;
   private SwipeRefreshLayout mSwipeRefreshLayout;
@@ -100,7 +101,9 @@ public class PassedJobsListAdapter extends BaseAdapter {
       }
 
 
-      getJobsDetails(position);
+      if (!mLoading) {
+        getJobsDetails(position);
+      }
     } else {
       LayoutInflater inflater = ((LayoutInflater) activity.getApplicationContext()
           .getSystemService(Context.LAYOUT_INFLATER_SERVICE));
@@ -285,15 +288,22 @@ public class PassedJobsListAdapter extends BaseAdapter {
     LinkedHashSet<Long> uniqueValues = new LinkedHashSet<>(ids);
     jobsList.setJobIds(uniqueValues);
 
+    mLoading = true;
     mCoreApisExecutor.getJobsDetails(jobsList, new ApiCallback<List<Job>, ApiError>() {
       @Override
       public void onSuccess(List<Job> jobs) {
+        mLoading = false;
         setPassedJobsResult(new ArrayList<>(jobs), position);
       }
 
       @Override
       public void onError(ApiError apiError) {
-        ErrorConnectionHandler.noInternetConnection(activity, () -> getJobsDetails(position));
+        mLoading = false;
+        final Job footer = passedJobs.get(position);
+        ErrorConnectionHandler.noInternetConnection(activity, () -> {
+          passedJobs.add(footer);
+          notifyDataSetChanged();
+        });
         passedJobs.remove(position);
         notifyDataSetChanged();
       }
