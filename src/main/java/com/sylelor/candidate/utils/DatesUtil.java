@@ -193,10 +193,12 @@ public class DatesUtil {
         int age;
 
         birthDate.setTime(dob);
-        // This is the year difference, less one if today's day number hasn't reached the birth day
-        // number; for example, born on day 200 of 1990 and checked on day 100 of 2020 gives 29.
+        // This is the year difference, less one if today's month and day haven't reached the birth
+        // month and day; for example, born in July 1990 and checked in April 2020 gives 29.
         age = today.get(Calendar.YEAR) - birthDate.get(Calendar.YEAR);
-        if (today.get(Calendar.DAY_OF_YEAR) < birthDate.get(Calendar.DAY_OF_YEAR)) {
+        if (today.get(Calendar.MONTH) < birthDate.get(Calendar.MONTH)
+                || (today.get(Calendar.MONTH) == birthDate.get(Calendar.MONTH)
+                && today.get(Calendar.DAY_OF_MONTH) < birthDate.get(Calendar.DAY_OF_MONTH))) {
             age--;
         }
 
@@ -243,7 +245,7 @@ public class DatesUtil {
             // Both ends are parsed as GMT, and order doesn't matter because the minutes are taken
             // as absolute; for example, 10:00 to 10:30 is 1,800,000 ms, or 30 minutes.
             long msDuration = sdf.parse(from).getTime() - sdf.parse(to).getTime();
-            duration = Math.abs((int) msDuration / (1000 * 60));
+            duration = Math.abs((int) (msDuration / (1000 * 60)));
         } catch (Exception e) { /*ignore*/ }
 
         return duration;
