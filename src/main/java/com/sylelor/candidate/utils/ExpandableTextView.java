@@ -22,6 +22,7 @@ public class ExpandableTextView extends AppCompatTextView implements View.OnClic
      * Characters kept before '...more' until setTrimLength changes it.
      */
     private static final int DEFAULT_TRIM_LENGTH = 500;
+    private CharSequence mRawText;
     private CharSequence mText;
     private CharSequence mTrimmedText;
     private BufferType mBuffer;
@@ -36,6 +37,7 @@ public class ExpandableTextView extends AppCompatTextView implements View.OnClic
     public ExpandableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initView(context);
+        setText(mRawText, mBuffer);
     }
 
     private void initView(Context context) {
@@ -55,6 +57,7 @@ public class ExpandableTextView extends AppCompatTextView implements View.OnClic
     public void setText(CharSequence text, BufferType type) {
         // Long text gets '...less' appended before trimming, so the trimmed version is cut from
         // that longer text.
+        mRawText = text;
         mText = getOriginalText(text);
         mTrimmedText = getTrimmedText();
         mBuffer = type;
@@ -78,7 +81,7 @@ public class ExpandableTextView extends AppCompatTextView implements View.OnClic
 
         // Text at or under the trim length is returned as is, so both versions are equal and a tap
         // changes nothing visible.
-        if (text.length() > mTrimLength) {
+        if (text != null && text.length() > mTrimLength) {
             Spannable spannable = new SpannableStringBuilder(text, 0, text.length()).append("...less");
 
             spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#0088dd")), text.length(), text.length() + 7, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
