@@ -16,7 +16,7 @@ public class KeyboardController {
 
     public static void openKB(EditText view) {
         view.requestFocus();
-        imm.showSoftInputFromInputMethod(view.getWindowToken(), InputMethodManager.SHOW_IMPLICIT);
+        imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }
 
     public static void closeKB(View view) {
