@@ -92,7 +92,7 @@ public class SylelorSharedPreferences {
             SharedPreferences prefs = getSharedPrefsInstance();
             Gson gson = getGsonInstance();
             String json = prefs.getString(key, "");
-            if (json.equals("")) {
+            if (json.equals("") || json.equals("null")) {
                 return defValue;
             }
             return gson.fromJson(json, User.class);
