@@ -17,7 +17,7 @@ fun <T> Single<T>.subscribeOnMain(onError: (Throwable) -> Unit = {it.printStackT
 }
 
 
-fun <T> Observable<T>.subscribeOnMain(onError: (Throwable) -> Unit = {},
+fun <T> Observable<T>.subscribeOnMain(onError: (Throwable) -> Unit = {it.printStackTrace()},
                                   callback: (T) -> Unit = {}): Disposable {
     return subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
