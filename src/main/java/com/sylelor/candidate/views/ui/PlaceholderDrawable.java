@@ -48,7 +48,7 @@ public class PlaceholderDrawable extends Drawable {
         super.inflate(r, parser, attrs, theme);
         TypedArray a = r.obtainAttributes(attrs, ATTRS);
         wordPaint.setColor(a.getColor(0, 0xFF000000));
-        word = String.valueOf(a.getText(1));
+        word = a.getText(1) == null ? "" : a.getText(1).toString();
         height = a.getDimensionPixelSize(2, 0);
         width = a.getDimensionPixelSize(3, 0);
         shapePaint.setColor(a.getColor(4, 0));
