@@ -222,7 +222,7 @@ public class EventJobInfoDetailsFragmentDialog extends DialogFragment
                         ErrorConnectionHandler.noSessionFound(getActivity());
                     } else {
                         String errorMessage;
-                        if (apiError.getFieldErrors() != null) {
+                        if (apiError.getFieldErrors() != null && !apiError.getFieldErrors().isEmpty()) {
                             errorMessage = ((FieldError) apiError.getFieldErrors().get(0)).getMessage();
                         } else {
                             errorMessage = getString(R.string.error);

@@ -289,7 +289,7 @@ public class ReferenceEditFragmentDialog extends DialogFragment implements View.
                     ErrorConnectionHandler.noInternetConnection(getActivity(), ReferenceEditFragmentDialog.this);
                     break;
                 default:
-                    if (apiError.getFieldErrors() != null) {
+                    if (apiError.getFieldErrors() != null && !apiError.getFieldErrors().isEmpty()) {
                         FieldError fieldError = (FieldError) apiError.getFieldErrors().get(0);
                         message = fieldError.getMessage();
                     } else {
