@@ -8,7 +8,7 @@ class ParcelableContentListCreator : Parcelable.Creator<ParcelableContentList> {
 
   override fun createFromParcel(parcel: Parcel): ParcelableContentList {
     return ParcelableContentList(List(parcel.readInt()) {
-      PlaceDetailsCompactFragment.Content.valueOf(parcel.readString())
+      PlaceDetailsCompactFragment.Content.valueOf(parcel.readString()!!)
     })
   }
 
