@@ -272,6 +272,7 @@ public class EventBrowseJobsFragment extends Fragment implements View.OnClickLis
 
             @Override
             public void onError(ApiError error) {
+                start -= pageSize;
             }
         });
 
@@ -300,6 +301,7 @@ public class EventBrowseJobsFragment extends Fragment implements View.OnClickLis
 
                 @Override
                 public void onError(ApiError error) {
+                    start -= pageSize;
                 }
             });
 

@@ -401,7 +401,7 @@ public class BrowseJobsFragment extends Fragment implements View.OnClickListener
 
             @Override
             public void onError(ApiError apiError) {
-
+                start -= pageSize;
             }
         });
 
@@ -425,7 +425,7 @@ public class BrowseJobsFragment extends Fragment implements View.OnClickListener
 
                 @Override
                 public void onError(ApiError apiError) {
-
+                    start -= (pageSize - 4);
                 }
             });
         }
