@@ -878,6 +878,9 @@ public class EventBrowseJobsFragment extends Fragment implements View.OnClickLis
                 containerView.removeViewAt(i);
                 jobsCards.remove(index);
                 requestNewJobs();
+                if (i > 0) {
+                    lastChild = containerView.getChildAt(i - 1);
+                }
             }
         }
 
