@@ -198,6 +198,8 @@ public class ApplicationAvailabilitySurveyFragment extends Fragment implements R
             public void onError(ApiError error) {
                 if (error != null) {
                     callback.onFailure(pagePosition, error.getStatusCode());
+                } else {
+                    callback.onFailure(pagePosition, 0);
                 }
             }
         });

@@ -298,6 +298,8 @@ public class ApplicationContactInformation extends Fragment implements GoogleApi
             public void onError(final ApiError error) {
                 if (error != null) {
                     callback.onFailure(pagePosition, error.getStatusCode());
+                } else {
+                    callback.onFailure(pagePosition, 0);
                 }
             }
         });
@@ -322,6 +324,8 @@ public class ApplicationContactInformation extends Fragment implements GoogleApi
                 public void onError(final ApiError error) {
                     if (error != null) {
                         callback.onFailure(pagePosition, error.getStatusCode());
+                    } else {
+                        callback.onFailure(pagePosition, 0);
                     }
                 }
             });
@@ -336,6 +340,8 @@ public class ApplicationContactInformation extends Fragment implements GoogleApi
                 public void onError(final ApiError error) {
                     if (error != null) {
                         callback.onFailure(pagePosition, error.getStatusCode());
+                    } else {
+                        callback.onFailure(pagePosition, 0);
                     }
                 }
             });

@@ -118,6 +118,8 @@ public class ApplicationEligibilityFragment extends Fragment
         @Override public void onError(@Nullable ApiError error) {
           if (error != null) {
             callback.onFailure(position, error.getStatusCode());
+          } else {
+            callback.onFailure(position, 0);
           }
         }
       });

@@ -602,6 +602,8 @@ public class ApplicationResumeFragment extends Fragment implements View.OnClickL
                 public void onError(ApiError error) {
                     if (error != null) {
                         actionCallback.onFailure(step, error.getStatusCode());
+                    } else {
+                        actionCallback.onFailure(step, 0);
                     }
                 }
             });

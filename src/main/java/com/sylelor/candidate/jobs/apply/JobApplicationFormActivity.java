@@ -724,11 +724,9 @@ public class JobApplicationFormActivity extends AppCompatActivity implements Vie
                 @Override
                 public void onError(ApiError error) {
                     dismissLoader();
-                    if (error != null) {
-                        isDone = true;
-                        mRequests.add(position);
-                        setTaskResult(position, error.getStatusCode());
-                    }
+                    isDone = true;
+                    mRequests.add(position);
+                    setTaskResult(position, error != null ? error.getStatusCode() : 0);
                 }
             });
 
