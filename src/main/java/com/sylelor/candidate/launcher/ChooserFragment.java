@@ -187,7 +187,7 @@ public class ChooserFragment extends Fragment implements View.OnClickListener,
         buttonLinkdin.setCompoundDrawablesWithIntrinsicBounds(drawableLinkdin, null, null, null);
         buttonLinkdin.setTextSize(16);
         buttonLinkdin.setTypeface(Typeface.SERIF);
-        buttonLinkdin.setTypeface(null, Typeface.NORMAL);
+        buttonLinkdin.setTypeface(Typeface.SERIF, Typeface.NORMAL);
         buttonLinkdin.setOnClickListener(this);
 
         Button buttonGoogle = view.findViewById(R.id.google);
@@ -196,7 +196,7 @@ public class ChooserFragment extends Fragment implements View.OnClickListener,
         buttonGoogle.setCompoundDrawablesWithIntrinsicBounds(drawableGoogle, null, null, null);
         buttonGoogle.setTextSize(16);
         buttonGoogle.setTypeface(Typeface.SERIF);
-        buttonGoogle.setTypeface(null, Typeface.NORMAL);
+        buttonGoogle.setTypeface(Typeface.SERIF, Typeface.NORMAL);
         buttonGoogle.setOnClickListener(this);
     }
 

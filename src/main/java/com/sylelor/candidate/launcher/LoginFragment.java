@@ -213,7 +213,7 @@ public class LoginFragment extends Fragment
     nativeLogin = (Button) view.findViewById(R.id.login);
     nativeLogin.setTextSize(16);
     nativeLogin.setTypeface(Typeface.SERIF);
-    nativeLogin.setTypeface(null, Typeface.NORMAL);
+    nativeLogin.setTypeface(Typeface.SERIF, Typeface.NORMAL);
     username = (ClearableEditText) view.findViewById(R.id.username);
     password = (ClearableEditText) view.findViewById(R.id.loginPassword);
 
