@@ -417,7 +417,7 @@ public class SignupFormFragment  extends Fragment implements RetryConnection {
 
     private void openEmailIntent() {
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
-        emailIntent.setType("plain/text");
+        emailIntent.setType("text/plain");
         emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{getString(R.string.support_email)});
         startActivity(Intent.createChooser(emailIntent, getString(R.string.send_email)));
     }
