@@ -522,6 +522,7 @@ public class EditUserProfileDetailsFragmentDialog extends DialogFragment impleme
                     String dateText = null;
 
                     format.setTimeZone(TimeZone.getTimeZone("UTC"));
+                    viewFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
                     try {
                         if(education.getUserEducation().getStartDate() != null){
@@ -617,6 +618,7 @@ public class EditUserProfileDetailsFragmentDialog extends DialogFragment impleme
                     Date xpsEndDate = null;
 
                     format.setTimeZone(TimeZone.getTimeZone("UTC"));
+                    viewFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
                     try {
                         xpsBeginDate = format.parse(experience.getWork().getStartDate());

@@ -284,6 +284,7 @@ public class EducationEditFragmentDialog extends DialogFragment implements View.
 
         if (isEdit) {
             format.setTimeZone(TimeZone.getTimeZone("UTC"));
+            viewFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date date = null,date2 = null;
             try{
                 if(education.getUserEducation().getStartDate() != null && !education.getUserEducation().getStartDate().isEmpty()){
