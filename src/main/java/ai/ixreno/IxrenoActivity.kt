@@ -42,20 +42,14 @@ internal class IxrenoActivity : BaseActivity<ActivityIxrenoBinding>(ActivityIxre
         internal fun finish(context: Context) {
             // Both helpers share one action, and the receiver tells them apart by which extra key
             // is present, so VALUE_FINISH serves as both key and value.
-            val localExtras = mapOf(Pair(VALUE_FINISH, VALUE_FINISH))
             val intent = Intent("SDK_TO_IXRENO_ACTIVITY")
-            localExtras.forEach {
-                intent.putExtra(it.key, it.value)
-            }
+            intent.putExtra(VALUE_FINISH, VALUE_FINISH)
             LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
         }
 
         internal fun injectJS(context: Context, script: String) {
-            val localExtras = mapOf(Pair(EXTRA_VALUE_JS, script))
             val intent = Intent("SDK_TO_IXRENO_ACTIVITY")
-            localExtras.forEach {
-                intent.putExtra(it.key, it.value)
-            }
+            intent.putExtra(EXTRA_VALUE_JS, script)
             LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
         }
     }
