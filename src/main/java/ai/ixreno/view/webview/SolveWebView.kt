@@ -110,7 +110,7 @@ class SolveWebView : FrameLayout, CustomKoinComponent {
         if (networkStateProvider.isConnectionOn()) {
             // Extra headers identifying the app and SDK
             val extraHeaders = hashMapOf(
-                "solve-origin" to webView.context.packageName.toString(),
+                "solve-origin" to webView.context.packageName,
                 "solve-os-version" to Build.VERSION.RELEASE,
                 "solve-sdk-version" to "1.3.0",
                 "solve-app-version" to try {
