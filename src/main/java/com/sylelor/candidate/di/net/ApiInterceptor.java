@@ -68,7 +68,7 @@ public class ApiInterceptor implements Interceptor {
             long responseTime = response.receivedResponseAtMillis() - response.sentRequestAtMillis();
 
             int status_code = -1;
-            boolean isResponseSuccess = false;
+            boolean isErrorResponse = false;
 
             ResponseBody responseBody = response.body();
             String responseBodyAsString;
@@ -87,7 +87,7 @@ public class ApiInterceptor implements Interceptor {
                         status_code = jsonObject.getInt(KEY_STATUS_CODE);
 
                         if (status_code == 401 || status_code != 200) {
-                            isResponseSuccess = true;
+                            isErrorResponse = true;
                         }
                     }
                 } catch (JSONException e) {
@@ -116,7 +116,7 @@ public class ApiInterceptor implements Interceptor {
                         .newBuilder().removeAll("Authorization").build().toMultimap());
             }
 
-            if (isResponseSuccess) {
+            if (isErrorResponse) {
                 prop.putValue("error_body", responseBodyAsString);
             }
 
