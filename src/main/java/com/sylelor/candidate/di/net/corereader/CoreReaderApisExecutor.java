@@ -15,5 +15,5 @@ public interface CoreReaderApisExecutor {
 
     void jobDetails(long jobId, ApiCallback<JobInfoDetails, ApiError> callback);
 
-    void getEmployerProfile(long job_id, ApiCallback<Employer, ApiError> callback);
+    void getEmployerProfile(long brandId, ApiCallback<Employer, ApiError> callback);
 }

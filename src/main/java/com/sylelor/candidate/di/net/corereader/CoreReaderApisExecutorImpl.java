@@ -43,7 +43,7 @@ public class CoreReaderApisExecutorImpl extends ApisExecutor<CoreReaderApis> imp
     }
 
     @Override
-    public void getEmployerProfile(long job_id, ApiCallback<Employer, ApiError> callback) {
-        enqueueCall(mApiService.getEmployerProfile(job_id),callback);
+    public void getEmployerProfile(long brandId, ApiCallback<Employer, ApiError> callback) {
+        enqueueCall(mApiService.getEmployerProfile(brandId),callback);
     }
 }
