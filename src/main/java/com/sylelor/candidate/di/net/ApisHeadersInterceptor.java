@@ -68,7 +68,6 @@ public class ApisHeadersInterceptor implements Interceptor {
 
         request = requestBuilder.build();
 
-        Response response = chain.proceed(request);
-        return response;
+        return chain.proceed(request);
     }
 }
