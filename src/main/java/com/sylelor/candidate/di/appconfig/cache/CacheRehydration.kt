@@ -59,13 +59,13 @@ class CacheRehydration @Inject constructor(context: Context, authorizationHandle
     var maintenanceActionDate: Date?
         get() = preferences?.getString(KEY_MAINTENANCE_ACTION_DATE, null)?.let {
             val dateString = gson.fromJson<String>(it, maintenanceActionDateType)
-            DatesUtil.parseDate(dateString, "yyyy-MM-dd'T'HH:mm:ss")
+            DatesUtil.parseDate(dateString, DatesUtil.ISO_DATE_FORMAT)
         }
         set(maintenanceActionDateTime) {
             maintenanceActionDateTime?.let {
                 preferences
                         ?.edit()
-                        ?.putString(KEY_MAINTENANCE_ACTION_DATE, gson.toJson(DatesUtil.formatDate(it, "yyyy-MM-dd'T'HH:mm:ss"), maintenanceActionDateType))
+                        ?.putString(KEY_MAINTENANCE_ACTION_DATE, gson.toJson(DatesUtil.formatDate(it, DatesUtil.ISO_DATE_FORMAT), maintenanceActionDateType))
                         ?.apply()
             }
         }
