@@ -103,7 +103,7 @@ public class EmployerDetailsFragmentDialog extends DialogFragment implements Vie
     getDialog().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
     View view = inflater.inflate(R.layout.dialog_fragment_employer_info_details, container, false);
     this.container = container;
-    user = (User) SylelorSharedPreferences.getUserData("sylelor-user", null);
+    user = SylelorSharedPreferences.getUserData("sylelor-user", null);
     if (savedInstanceState != null) {
       brandId = savedInstanceState.getLong(Constants.BRAND_ID);
     }

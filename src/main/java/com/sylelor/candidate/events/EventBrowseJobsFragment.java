@@ -722,7 +722,7 @@ public class EventBrowseJobsFragment extends Fragment implements View.OnClickLis
                 });
             }
         });
-        return (RelativeLayout) card;
+        return card;
     }
 
     @Override

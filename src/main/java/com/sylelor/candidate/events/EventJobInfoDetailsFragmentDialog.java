@@ -43,7 +43,6 @@ import com.sylelor.candidate.di.net.ApiCallback;
 import com.sylelor.candidate.di.net.core.CoreApisExecutor;
 import com.sylelor.candidate.di.net.corereader.CoreReaderApisExecutor;
 import com.sylelor.candidate.di.net.model.errors.ApiError;
-import com.sylelor.candidate.di.net.model.errors.FieldError;
 import com.sylelor.candidate.di.photos.PhotosManager;
 import com.sylelor.candidate.models.BrandMedia;
 import com.sylelor.candidate.models.EventApply;
@@ -157,7 +156,7 @@ public class EventJobInfoDetailsFragmentDialog extends DialogFragment
                     WindowManager.LayoutParams params = window.getAttributes();
                     params.height = WindowManager.LayoutParams.MATCH_PARENT;
                     params.width = WindowManager.LayoutParams.MATCH_PARENT;
-                    window.setAttributes((WindowManager.LayoutParams) params);
+                    window.setAttributes(params);
                     window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
                     window.setFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     window.setStatusBarColor(getResources().getColor(R.color.transparent00));
@@ -223,7 +222,7 @@ public class EventJobInfoDetailsFragmentDialog extends DialogFragment
                     } else {
                         String errorMessage;
                         if (apiError.getFieldErrors() != null && !apiError.getFieldErrors().isEmpty()) {
-                            errorMessage = ((FieldError) apiError.getFieldErrors().get(0)).getMessage();
+                            errorMessage = apiError.getFieldErrors().get(0).getMessage();
                         } else {
                             errorMessage = getString(R.string.error);
                         }

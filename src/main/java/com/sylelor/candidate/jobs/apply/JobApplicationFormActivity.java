@@ -710,7 +710,7 @@ public class JobApplicationFormActivity extends AppCompatActivity implements Vie
         if (answers != null && jobApplicationForm.getJobQuestionsForm() != null && !jobApplicationForm.getJobQuestionsForm().isEmpty()) {
             // Answers are always posted against the first questions form, the same one used to
             // build the question pages.
-            JobQuestionsForm jobQuestionsForm = (JobQuestionsForm) jobApplicationForm.getJobQuestionsForm().get(0);
+            JobQuestionsForm jobQuestionsForm = jobApplicationForm.getJobQuestionsForm().get(0);
             mCoreApisExecutor.answerQuestions(jobQuestionsForm.getId(), questionsAnswers, new ApiCallback<String, ApiError>() {
                 @Override
                 public void onSuccess(String response) {

@@ -471,7 +471,7 @@ public class JobsApplicationsListAdapter extends BaseAdapter implements RetryCon
             return;
         }
 
-        SylelorSnackBar.showErrorNotificationWithAction(activity, ((Activity)activity).getWindow().getDecorView().getRootView(), view -> manageJobsApplicationsFragment.retryRequest());
+        SylelorSnackBar.showErrorNotificationWithAction(activity, activity.getWindow().getDecorView().getRootView(), view -> manageJobsApplicationsFragment.retryRequest());
     }
 
     private void showSuccessMessage(String positionName) {

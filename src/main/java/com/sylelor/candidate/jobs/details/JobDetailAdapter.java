@@ -18,17 +18,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sylelor.candidate.R;
 import com.sylelor.candidate.models.JobCompensation;
-import com.sylelor.candidate.models.JobCompensationBase;
 import com.sylelor.candidate.models.JobInfoDetails;
-import com.sylelor.candidate.models.JobLocation;
-import com.sylelor.candidate.models.JobType;
 import com.sylelor.candidate.models.Skill;
 import com.sylelor.candidate.models.Timing;
 import com.sylelor.candidate.utils.DatesUtil;
 import com.sylelor.candidate.utils.ExpandableTextView;
 import com.sylelor.candidate.views.ui.FlowLayout;
 
-import java.util.List;
 
 public class JobDetailAdapter extends RecyclerView.Adapter<JobDetailAdapter.JobInfoDetailsViewHolder> {
     private Activity activity;
@@ -112,29 +108,29 @@ public class JobDetailAdapter extends RecyclerView.Adapter<JobDetailAdapter.JobI
             }
             String brand_curSymbol = java.util.Currency.getInstance(brand_cur).getSymbol();
             name.setText(activity.getString(R.string.salary));
-            JobCompensation jobCompensation = ((JobCompensationBase) job.getJob().getCompensation().get(0)).getJobCompensation();
+            JobCompensation jobCompensation = job.getJob().getCompensation().get(0).getJobCompensation();
             if (jobCompensation == null || jobCompensation.getCompensation() == null || jobCompensation.getCompensation().get(0) == null || jobCompensation.getCompensationRate() == null) {
                 break compensation;
             }
             String compensationData = "";
 
 
-            if (((JobType) jobCompensation.getCompensation().get(0)).getId() == 1 && jobCompensation.getCompensationFrom() != null && jobCompensation.getCompensationTo() != null) {
-                compensationData = compensationData + jobCompensation.getCompensationFrom().longValue() + " " + brand_curSymbol + " - " + jobCompensation.getCompensationTo().longValue() + " " + brand_curSymbol + " / " + ((JobType) jobCompensation.getCompensationRate().get(0)).getName();
+            if (jobCompensation.getCompensation().get(0).getId() == 1 && jobCompensation.getCompensationFrom() != null && jobCompensation.getCompensationTo() != null) {
+                compensationData = compensationData + jobCompensation.getCompensationFrom().longValue() + " " + brand_curSymbol + " - " + jobCompensation.getCompensationTo().longValue() + " " + brand_curSymbol + " / " + jobCompensation.getCompensationRate().get(0).getName();
 
                 if (jobCompensation.getPlusTips() != null && jobCompensation.getPlusTips() == true) {
                     compensationData = compensationData + activity.getString(R.string.plus_tips);
                 }
-            } else if (((JobType) jobCompensation.getCompensation().get(0)).getId() == 2) {
-                compensationData = compensationData + ((JobType) jobCompensation.getCompensation().get(0)).getName();
+            } else if (jobCompensation.getCompensation().get(0).getId() == 2) {
+                compensationData = compensationData + jobCompensation.getCompensation().get(0).getName();
 
                 if (jobCompensation.getPlusTips() != null && jobCompensation.getPlusTips() == true) {
                     compensationData = compensationData + activity.getString(R.string.plus_tips);
                 }
-            } else if (((JobType) jobCompensation.getCompensation().get(0)).getId() == 3) {
-                compensationData = compensationData + ((JobType) jobCompensation.getCompensation().get(0)).getName();
-            } else if (((JobType) jobCompensation.getCompensation().get(0)).getId() == 4 && jobCompensation.getCompensationFrom() != null && jobCompensation.getCompensationRate() != null) {
-                compensationData = compensationData + jobCompensation.getCompensationFrom().longValue() + " " + brand_curSymbol + " / " + ((JobType) jobCompensation.getCompensationRate().get(0)).getName();
+            } else if (jobCompensation.getCompensation().get(0).getId() == 3) {
+                compensationData = compensationData + jobCompensation.getCompensation().get(0).getName();
+            } else if (jobCompensation.getCompensation().get(0).getId() == 4 && jobCompensation.getCompensationFrom() != null && jobCompensation.getCompensationRate() != null) {
+                compensationData = compensationData + jobCompensation.getCompensationFrom().longValue() + " " + brand_curSymbol + " / " + jobCompensation.getCompensationRate().get(0).getName();
             }
 
 
@@ -150,7 +146,7 @@ public class JobDetailAdapter extends RecyclerView.Adapter<JobDetailAdapter.JobI
             TextView data = (TextView) getView.findViewById(R.id.data);
             name.setText(activity.getString(R.string.availability));
             String timingData = "";
-            for (Timing time : (List<Timing>) job.getJob().getTiming()) {
+            for (Timing time : job.getJob().getTiming()) {
                 timingData = timingData + time.getName() + ", ";
             }
             timingData = timingData.substring(0, timingData.lastIndexOf(","));
@@ -217,11 +213,11 @@ public class JobDetailAdapter extends RecyclerView.Adapter<JobDetailAdapter.JobI
         if (job.getJob().getJobLocation() != null && job.getJob().getJobLocation().size() > 0) {
             holder.locationsLayout.setVisibility(View.VISIBLE);
             for (int i = 0; i < job.getJob().getJobLocation().size(); i++) {
-                if (((JobLocation) job.getJob().getJobLocation().get(i)).getLocation().getFormatted_address() != null) {
+                if (job.getJob().getJobLocation().get(i).getLocation().getFormatted_address() != null) {
                     LayoutInflater layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View getView = layoutInflater.inflate(R.layout.locations_layout, parent, false);
                     ((TextView) getView.findViewById(R.id.location))
-                            .setText(((JobLocation) job.getJob().getJobLocation().get(i)).getLocation().getFormatted_address());
+                            .setText(job.getJob().getJobLocation().get(i).getLocation().getFormatted_address());
                     holder.locationsLayout.addView(getView);
                 }
             }

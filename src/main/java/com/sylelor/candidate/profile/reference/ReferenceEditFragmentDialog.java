@@ -290,7 +290,7 @@ public class ReferenceEditFragmentDialog extends DialogFragment implements View.
                     break;
                 default:
                     if (apiError.getFieldErrors() != null && !apiError.getFieldErrors().isEmpty()) {
-                        FieldError fieldError = (FieldError) apiError.getFieldErrors().get(0);
+                        FieldError fieldError = apiError.getFieldErrors().get(0);
                         message = fieldError.getMessage();
                     } else {
                         message = getString(R.string.error);
