@@ -57,8 +57,7 @@ public class ManageJobsApplicationsPagerAdapter extends
 
 	@Override
 	public Fragment getItem(int position) {
-		Fragment frag = frags.get(position);
-		return frag;
+		return frags.get(position);
 	}
 
 	@Override

@@ -16,8 +16,7 @@ public class DistanceCalculator {
         Location.distanceBetween(lat1, lng1, lat2, lng2, results);
 
         // results[0] is in meters and the factor scales it, so 1852 m gives about 1.0.
-        double dblTmp = results[0] * 0.000539956803456;
-        return dblTmp; // Nautical miles
+        return results[0] * 0.000539956803456; // Nautical miles
     }
 
     public static int getNearestLocation(JobLocation[] locations, Location location) {
