@@ -435,7 +435,7 @@ public class EmployerDetailsFragmentDialog extends DialogFragment implements Vie
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    if (requestCode == 1010) {
+    if (requestCode == JobApplicationFormActivity.JOB_APPLICATION_FORM_ACTIVITY_REQUEST_CODE) {
       retryRequest();
     }
   }

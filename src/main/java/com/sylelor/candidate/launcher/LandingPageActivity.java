@@ -106,7 +106,7 @@ public class LandingPageActivity extends AppCompatActivity implements RetryConne
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1010) {
+        if (requestCode == PositionActivity.POSITION_SELECTOR_ACTIVITY_REQUEST_CODE) {
             goToCoreActivity();
         }
     }

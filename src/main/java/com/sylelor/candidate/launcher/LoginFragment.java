@@ -623,7 +623,7 @@ public class LoginFragment extends Fragment
 
     super.onActivityResult(requestCode, resultCode, data);
     try {
-      if (requestCode == 1010) {
+      if (requestCode == PositionActivity.POSITION_SELECTOR_ACTIVITY_REQUEST_CODE) {
         goToCoreActivity();
       } else if (requestCode == TWO_FACTOR_AUTH_REQUEST_CODE
           && resultCode == Activity.RESULT_OK

@@ -502,7 +502,7 @@ public class SignupFormFragment  extends Fragment implements RetryConnection {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1010) {
+        if (requestCode == PositionActivity.POSITION_SELECTOR_ACTIVITY_REQUEST_CODE) {
             goToCoreActivity();
         }
     }

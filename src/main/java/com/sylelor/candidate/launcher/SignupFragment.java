@@ -197,7 +197,7 @@ public class SignupFragment extends Fragment implements View.OnClickListener,Ret
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // result of the position selection screen
-        if (requestCode == 1010) {
+        if (requestCode == PositionActivity.POSITION_SELECTOR_ACTIVITY_REQUEST_CODE) {
             try {
                 goToCoreActivity();
             } catch (Exception e) {

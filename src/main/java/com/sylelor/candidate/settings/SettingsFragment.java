@@ -475,7 +475,7 @@ public class SettingsFragment extends Fragment implements GoogleApiClient.OnConn
                     }
                 }
 
-            } else if (requestCode == 1010) {
+            } else if (requestCode == PositionActivity.POSITION_SELECTOR_ACTIVITY_REQUEST_CODE) {
                 setPositions();
             }
         } catch (Exception ex) {
