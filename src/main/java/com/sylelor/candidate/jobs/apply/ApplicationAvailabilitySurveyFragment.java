@@ -187,8 +187,8 @@ public class ApplicationAvailabilitySurveyFragment extends Fragment implements R
     }
 
     @Override
-    public void apply(int pagePosition, Long candidateId, ActionCallback callback) {
-        mCoreApisExecutor.updateAvailabilityMatrix(candidateId, availabilityMatrix, new ApiCallback<String, ApiError>() {
+    public void apply(int pagePosition, Long applicationId, ActionCallback callback) {
+        mCoreApisExecutor.updateAvailabilityMatrix(applicationId, availabilityMatrix, new ApiCallback<String, ApiError>() {
             @Override
             public void onSuccess(String result) {
                 callback.onDone(pagePosition, true);

@@ -306,7 +306,7 @@ public class ApplicationContactInformation extends Fragment implements GoogleApi
     }
 
     @Override
-    public void apply(int pagePosition, Long candidateId, ActionCallback callback) {
+    public void apply(int pagePosition, Long applicationId, ActionCallback callback) {
         if (phoneExistInOptions && !phoneNumber.getText().toString().isEmpty()) {
             final User userToSend = new User();
             userToSend.setPhoneNumber(phoneNumber.getText().toString());

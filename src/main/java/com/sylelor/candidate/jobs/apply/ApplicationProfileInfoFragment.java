@@ -95,7 +95,7 @@ public class ApplicationProfileInfoFragment extends Fragment implements RetryCon
   }
 
   @Override
-  public void apply(int step, Long jobId, ActionCallback actionCallback) {
+  public void apply(int step, Long applicationId, ActionCallback actionCallback) {
     actionCallback.onDone(step, false);
   }
 
