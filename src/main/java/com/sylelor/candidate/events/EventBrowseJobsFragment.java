@@ -177,7 +177,7 @@ public class EventBrowseJobsFragment extends Fragment implements View.OnClickLis
 
         float unit10dp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, r.getDisplayMetrics());
 
-        float yet80dp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 80, r.getDisplayMetrics());
+        float unit80dp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 80, r.getDisplayMetrics());
 
         int actionBarHight = 215;
 
@@ -196,7 +196,7 @@ public class EventBrowseJobsFragment extends Fragment implements View.OnClickLis
 
         MARGIN = (int) unit10dp;
 
-        actionLayoutParam.height = screenHight - CARD_HIGHT - (int) yet80dp - 2 * MARGIN;
+        actionLayoutParam.height = screenHight - CARD_HIGHT - (int) unit80dp - 2 * MARGIN;
         SCREEN_CENTER = screenWidth / 2;
 
 
