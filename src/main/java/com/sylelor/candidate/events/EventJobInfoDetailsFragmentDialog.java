@@ -114,9 +114,9 @@ public class EventJobInfoDetailsFragmentDialog extends DialogFragment
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         }
 
-        int height = displayMetrics.widthPixels;
+        int screenWidth = displayMetrics.widthPixels;
 
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(height, (int) ((9 / (float) 20) * height));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(screenWidth, (int) ((9 / (float) 20) * screenWidth));
 
         Toolbar mToolbar = view.findViewById(R.id.mToolbar);
 
