@@ -168,9 +168,9 @@ public class JobApplicationsFragment extends ListFragment implements SwipeRefres
 
 
     @Override
-    public void startActivity(long jobId, long jobApplicationId, String jobApplicationOrderState, JobApplicationForm form) {
+    public void startActivity(long jobId, long jobApplicationId, String positionName, JobApplicationForm form) {
         JobApplicationFormActivity.launch(
-                form, jobId, jobApplicationId, jobApplicationOrderState, manageJobsApplicationsFragment
+                form, jobId, jobApplicationId, positionName, manageJobsApplicationsFragment
         );
     }
 }
