@@ -150,10 +150,10 @@ public class EventJobsSearchCardsFragment extends Fragment implements View.OnCli
 
         Resources r = getResources();
         float unit10dp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, r.getDisplayMetrics());
-        float unit220dp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 215, r.getDisplayMetrics());
+        float unit215dp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 215, r.getDisplayMetrics());
 
         int doubleMargin = (int) (2 * unit10dp);
-        CARD_HIGHT = screenHight - (int) unit220dp - doubleMargin;
+        CARD_HIGHT = screenHight - (int) unit215dp - doubleMargin;
         CARD_WIDTH = screenWidth - doubleMargin;
 
         if (CARD_HIGHT > CARD_WIDTH) {
@@ -166,7 +166,7 @@ public class EventJobsSearchCardsFragment extends Fragment implements View.OnCli
         if (Constants.DEBUG_MODE_ENABLED) {
             Log.d(Constants.APPLICATION_LOG_TAG, "###########  total screen hight = " + screenHight + "\n###########  total screen width = " + screenWidth
                     + "\n###########  total screen densityDpi = " + metrics.densityDpi + "\n###########  actions layout hight = " + actionsLayout.getLayoutParams().height +
-                    "\n###########  unit220dp = " + unit220dp +
+                    "\n###########  unit215dp = " + unit215dp +
                     "\n###########  unit10dp = " + unit10dp +
                     "\n###########  card hight = " + CARD_HIGHT +
                     "\n###########  card width = " + CARD_WIDTH);

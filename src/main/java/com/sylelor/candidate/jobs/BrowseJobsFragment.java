@@ -290,9 +290,9 @@ public class BrowseJobsFragment extends Fragment implements View.OnClickListener
         float unit10 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, margin, resources.getDisplayMetrics());
         float unit75 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 75, resources.getDisplayMetrics());
 
-        float unit225 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 215, resources.getDisplayMetrics());
+        float unit215 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 215, resources.getDisplayMetrics());
 
-        CARD_HIGHT = totalScreenHight - (int) unit225 - (int) unit10;
+        CARD_HIGHT = totalScreenHight - (int) unit215 - (int) unit10;
         CARD_WIDTH = screenWidth - (int) (unit10 * 2);
         if (CARD_HIGHT>CARD_WIDTH){
             CARD_HIGHT=CARD_WIDTH;
