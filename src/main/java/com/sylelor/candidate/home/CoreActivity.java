@@ -731,8 +731,8 @@ public class CoreActivity extends AppCompatActivity implements NavigationSelecti
     }
 
     private void setApplicationDraftSeen(long applicationId) {
-        ApplicationReadWrapper applicationId1 = new ApplicationReadWrapper(applicationId);
-        mCoreApisExecutor.setApplicationDraftSeen(applicationId1, new ApiCallback<Void, ApiError>() {
+        ApplicationReadWrapper readWrapper = new ApplicationReadWrapper(applicationId);
+        mCoreApisExecutor.setApplicationDraftSeen(readWrapper, new ApiCallback<Void, ApiError>() {
             @Override
             public void onSuccess(final Void response) {
                 mMessagesCountUpdateManage.getUnseenJobsCount();
