@@ -330,21 +330,7 @@ public class ApplicationContactInformation extends Fragment implements GoogleApi
                 }
             });
         } else if (verifiedLocationExistInOptions && userLocationToSend != null) {
-            mCoreApisExecutor.verifyUserLocation(userLocationToSend, new ApiCallback<String, ApiError>() {
-                @Override
-                public void onSuccess(final String result) {
-                    callback.onDone(pagePosition, true);
-                }
-
-                @Override
-                public void onError(final ApiError error) {
-                    if (error != null) {
-                        callback.onFailure(pagePosition, error.getStatusCode());
-                    } else {
-                        callback.onFailure(pagePosition, 0);
-                    }
-                }
-            });
+            sendVerifiedLocation(pagePosition, callback);
         } else {
             callback.onDone(pagePosition, false);
         }
