@@ -279,6 +279,19 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The phone turns: the system makes the activity again from its saved state; returns the new one. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T rotate(T activity) {
+        for (ActivityController<? extends Activity> controller : controllers) {
+            if (controller.get() == activity) {
+                controller.recreate();
+                shadowOf(Looper.getMainLooper()).idle();
+                return (T) controller.get();
+            }
+        }
+        throw new AssertionError("not on screen: " + activity);
+    }
+
     /** Installs a camera app that handles the capture action (e.g. MediaStore.ACTION_IMAGE_CAPTURE). */
     protected static void installCamera(Activity activity, String action) {
         android.content.ComponentName camera = new android.content.ComponentName("com.example.camera", "com.example.camera.Capture");

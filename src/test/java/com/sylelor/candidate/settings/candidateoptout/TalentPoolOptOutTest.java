@@ -88,4 +88,15 @@ public class TalentPoolOptOutTest extends AppTestCase {
         waitFor("error, the brand still in the pool", () -> texts(pools).contains("Something went wrong. Please try again.")
                 && toggle(pools).isChecked());
     }
+
+    @Test
+    public void turningThePhoneWithTheSheetOpenClosesItAndKeepsTheBrand() {
+        CandidateOptInOutActivity pools = openTalentPools();
+        toggle(pools).performClick();
+        sheet(pools);
+        CandidateOptInOutActivity turned = rotate(pools);
+        waitFor("sheet closed, the brand still in the pool", () -> !sheetShown(turned) && texts(turned).contains("Harbour Grill"));
+        assertTrue(toggle(turned).isChecked());
+        assertFalse(optedOutOnServer());
+    }
 }

@@ -40,6 +40,8 @@ class CandidateOptOutBottomSheet : RoundedBottomSheetDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // recreated by the system (the phone turned), the sheet has lost the brand and the callback that show() gave it
+        if (!::candidateOptInOutItem.isInitialized) return dismiss()
         initViews()
         initViewModel()
     }
@@ -96,7 +98,7 @@ class CandidateOptOutBottomSheet : RoundedBottomSheetDialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        onConfirmOptOutClicked.invoke(candidateOptInOutItem, viewModel.isOptedOut)
+        if (::onConfirmOptOutClicked.isInitialized) onConfirmOptOutClicked.invoke(candidateOptInOutItem, viewModel.isOptedOut)
     }
 
     companion object {
