@@ -78,11 +78,17 @@ public class MediaCropFragmentDialog extends DialogFragment implements View.OnCl
         /* Injecting all dependencies used in this dialog */
         ApplicationDependencyInjector.inject(getActivity(), this);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.SylelorActionBarTheme);
+        if (savedInstanceState != null) {
+            mFileUri = savedInstanceState.getParcelable("file-uri");
+            editUserProfileDetailsFragmentDialog = (EditUserProfileDetailsFragmentDialog) getParentFragmentManager().getFragment(savedInstanceState, "parent");
+        }
     }
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putParcelable("file-uri", mFileUri);
+        getParentFragmentManager().putFragment(outState, "parent", editUserProfileDetailsFragmentDialog);
     }
 
     @Override

@@ -274,6 +274,21 @@ public class ProfileTest extends AppTestCase {
         assertEquals(basicMedia().getAsJsonObject("user_background").get("uuid").getAsString(), member().get("background_image").getAsString());
     }
 
+    @Test
+    public void turningThePhoneWhileCroppingKeepsThePhoto() {
+        CoreActivity home = signIn("jane.doe", "Passw0rd!");
+        EditUserProfileDetailsFragmentDialog edit = openEdit(home, openProfile(home));
+        installCamera(home, MediaStore.ACTION_IMAGE_CAPTURE);
+        edit.requireView().findViewById(R.id.editUserProfileImage).performClick();
+        answerCapture(home, MediaStore.ACTION_IMAGE_CAPTURE, png(400, 300));
+        shown(home.getSupportFragmentManager(), MediaCropFragmentDialog.class);
+
+        CoreActivity turned = rotate(home);
+        MediaCropFragmentDialog crop = shown(turned.getSupportFragmentManager(), MediaCropFragmentDialog.class);
+        crop.requireView().findViewById(R.id.done).performClick();
+        waitFor("profile photo stored", () -> !crop.isAdded() && basicMedia().has("user_profile") && basicMedia().get("user_profile").isJsonObject());
+    }
+
     private static JsonObject basicMedia() {
         return serverCall("jane.doe", "GET", "/core/api/v1/user/basic_media", null).getAsJsonObject().getAsJsonObject("data");
     }
