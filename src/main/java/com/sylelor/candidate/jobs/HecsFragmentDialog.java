@@ -20,6 +20,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.sylelor.candidate.R;
+import com.sylelor.candidate.connection.ErrorConnectionHandler;
 import com.sylelor.candidate.connection.RetryConnection;
 import com.sylelor.candidate.data.Constants;
 import com.sylelor.candidate.di.ApplicationDependencyInjector;
@@ -146,7 +147,9 @@ public class HecsFragmentDialog extends DialogFragment implements View.OnClickLi
 
             @Override
             public void onError(ApiError apiError) {
-
+                if (getActivity() != null) {
+                    ErrorConnectionHandler.errorConnection(getActivity(), HecsFragmentDialog.this, getString(R.string.some_thing_went_wrong));
+                }
             }
         });
     }
